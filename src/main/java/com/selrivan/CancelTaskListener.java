@@ -1,0 +1,30 @@
+package com.selrivan;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+/**
+ * Cancel handler for the loading dialog: stops the owner's load task if it is still running and
+ * flags the owner as cancelled.
+ */
+class CancelTaskListener implements DialogInterface.OnCancelListener {
+        final LoadDataTask2 host;
+
+        CancelTaskListener(LoadDataTask2 loadDataTask2) {
+            this.host = loadDataTask2;
+        }
+
+        public void onCancel(DialogInterface dialog) {
+            System.out.println("onpreexecute");
+            if (host.owner.loadTask != null) {
+                if (host.owner.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    host.owner.loadTask.cancel(true);
+                }
+            }
+            // Set even when there is no task or it already finished, so later steps still see the
+            // cancellation.
+            host.owner.cancelled = true;
+
+        }
+
+    }

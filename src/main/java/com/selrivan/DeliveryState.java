@@ -1,0 +1,46 @@
+package com.selrivan;
+
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Static fields shared by the delivery, profile and bank screens. Values outlive any one activity
+ * and keep whatever was written last.
+ */
+public class DeliveryState {
+    /**
+     * Click listeners set this to the page they just opened, for example "myprofile".
+     */
+    static String currentPage = "";
+    static String pageBuffer = "";
+    static String tempText;
+    static String statusText;
+    static String detailText;
+    static String timeSlotCode;
+    static String dayCode;
+    static String viewModeFlag;
+    static String selectedDayText;
+    static ArrayList sessionItems;
+    static String[] valueCodes;
+    static String[] fieldValues;
+    static String[] itemTexts;
+    static String[] labelTexts;
+    static String[] fieldKeys;
+    static String[] optionValues;
+    static String[] timeSlotLabels;
+    static ArrayList timeOptions;
+    static String[] dayOptions;
+    static TextView[] valueViews;
+    static TextView[] labelViews;
+    static TextView[] noteViews;
+    static TextView[] timeViews;
+    static TextView[] dayViews;
+    static TextView[] viewModeViews;
+    static TextView[] editModeViews;
+    static ImageView[] iconViews;
+    static RadioButton[] radioButtons;
+    static int[] rowIds;
+}

@@ -1,0 +1,88 @@
+package com.selrivan;
+
+/**
+ * Shows the fetched preference on screen. It changes views, so it must run on the main thread.
+ */
+class DeliveryViewRefresher
+   implements Runnable
+{
+  final PreferredTimeDelivery delivery;
+
+  DeliveryViewRefresher(PreferredTimeDelivery paramPreferredTimeDelivery)
+  {
+    this.delivery = paramPreferredTimeDelivery;
+  }
+
+  public void run()
+  {
+    // Any exception, such as a null flag or code, is printed and can leave the update half done.
+    try
+    {
+      // A "false" flag shows the stored slot and day as disabled text and hides the spinners and
+      // submit button.
+      if (DeliveryState.viewModeFlag.equalsIgnoreCase("false"))
+      {
+        // TS1 to TS5 match the weekday slots and TS6 the weekend slot. An unknown code leaves the
+        // text unchanged.
+        if (DeliveryState.timeSlotCode.equalsIgnoreCase("TS1"))
+          this.delivery.timeInput.setText("Before 8 AM");
+        else if (DeliveryState.timeSlotCode.equalsIgnoreCase("TS2"))
+          this.delivery.timeInput.setText("8 AM to 11 AM");
+        else if (DeliveryState.timeSlotCode.equalsIgnoreCase("TS3"))
+          this.delivery.timeInput.setText("11 AM to 3 PM");
+        else if (DeliveryState.timeSlotCode.equalsIgnoreCase("TS4"))
+          this.delivery.timeInput.setText("3 PM to 6 PM");
+        else if (DeliveryState.timeSlotCode.equalsIgnoreCase("TS5"))
+          this.delivery.timeInput.setText("6 PM to 8 PM");
+        else if (DeliveryState.timeSlotCode.equalsIgnoreCase("TS6"))
+          this.delivery.timeInput.setText("8 AM to 6 PM");
+        // Codes 1 (Sunday) to 7 (Saturday), and 8 for any day. Other codes leave the text as it
+        // was.
+        if (DeliveryState.dayCode.equalsIgnoreCase("1"))
+          this.delivery.dayInput.setText("Sunday");
+        else if (DeliveryState.dayCode.equalsIgnoreCase("2"))
+          this.delivery.dayInput.setText("Monday");
+        else if (DeliveryState.dayCode.equalsIgnoreCase("3"))
+          this.delivery.dayInput.setText("Tuesday");
+        else if (DeliveryState.dayCode.equalsIgnoreCase("4"))
+          this.delivery.dayInput.setText("Wednesday");
+        else if (DeliveryState.dayCode.equalsIgnoreCase("5"))
+          this.delivery.dayInput.setText("Thrusday");
+        else if (DeliveryState.dayCode.equalsIgnoreCase("6"))
+          this.delivery.dayInput.setText("Friday");
+        else if (DeliveryState.dayCode.equalsIgnoreCase("7"))
+          this.delivery.dayInput.setText("Saturday");
+        else if (DeliveryState.dayCode.equalsIgnoreCase("8"))
+          this.delivery.dayInput.setText("Anyday");
+        this.delivery.messageTxt.setText(DeliveryState.detailText);
+        this.delivery.timeInput.setVisibility(0);
+        this.delivery.dayInput.setVisibility(0);
+        this.delivery.timeInput.setEnabled(false);
+        this.delivery.dayInput.setEnabled(false);
+        this.delivery.txtMsgCodeTxt.setVisibility(0);
+        this.delivery.txtMsgCode1Txt.setVisibility(0);
+        this.delivery.msgCodeTxt.setText(DeliveryState.statusText);
+        // Visibility 4 is INVISIBLE, not GONE, so hidden controls still take up layout space.
+        this.delivery.dayCodeSpinner.setVisibility(4);
+        this.delivery.timeCodeSpinner.setVisibility(4);
+        this.delivery.submitBtn.setVisibility(4);
+      }
+      // A "true" flag shows the editable spinners and submit button instead. Any other flag
+      // changes nothing.
+      if (DeliveryState.viewModeFlag.equalsIgnoreCase("true"))
+      {
+        this.delivery.txtMsgCodeTxt.setVisibility(4);
+        this.delivery.txtMsgCode1Txt.setVisibility(4);
+        this.delivery.timeInput.setVisibility(4);
+        this.delivery.dayInput.setVisibility(4);
+        this.delivery.dayCodeSpinner.setVisibility(0);
+        this.delivery.timeCodeSpinner.setVisibility(0);
+        this.delivery.submitBtn.setVisibility(0);
+      }
+    }
+    catch (Exception localException2)
+    {
+      localException2.printStackTrace();
+    }
+  }
+}

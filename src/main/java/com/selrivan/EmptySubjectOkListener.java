@@ -1,0 +1,20 @@
+package com.selrivan;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty on purpose: the AlertDialog button dismisses the dialog by itself.
+ */
+class EmptySubjectOkListener implements
+		android.content.DialogInterface.OnClickListener {
+	final SubmitComplaintListener owner;
+	
+	EmptySubjectOkListener(SubmitComplaintListener owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+
+}

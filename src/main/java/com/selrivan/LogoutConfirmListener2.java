@@ -1,0 +1,28 @@
+package com.selrivan;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+
+	final SurrenderConnection connection;
+
+	LogoutConfirmListener2(SurrenderConnection connection) {
+		this.connection = connection;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+
+		SharedPreferences.Editor editor = connection.prefs.edit();
+		editor.putBoolean("logout", true);
+		editor.commit();
+
+		Intent intent = new Intent(connection, MainActivity.class);
+		connection.startActivity(intent);
+		connection.finish();
+		connection.getParent().finish();
+
+	}
+
+}

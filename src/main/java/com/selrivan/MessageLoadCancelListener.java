@@ -1,0 +1,24 @@
+package com.selrivan;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+class MessageLoadCancelListener implements DialogInterface.OnCancelListener {
+	final MessageListLoader task;
+
+	MessageLoadCancelListener(MessageListLoader task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+
+		if (task.activity.loginTask != null) {
+			if (task.activity.loginTask.getStatus() != AsyncTask.Status.FINISHED) {
+				task.activity.loginTask.cancel(true);
+			}
+		}
+
+		task.activity.cancelled = true;
+	}
+}

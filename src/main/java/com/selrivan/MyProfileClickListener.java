@@ -1,0 +1,31 @@
+package com.selrivan;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens MyProfile as a tab, only when the session check passes.
+ */
+class MyProfileClickListener
+   implements View.OnClickListener
+{
+  final ProfilePage profilePage;
+
+  MyProfileClickListener(ProfilePage paramProfilePage)
+  {
+    this.profilePage = paramProfilePage;
+  }
+
+  public void onClick(View paramView)
+  {
+    boolean bool = this.profilePage.isSessionValid();
+    if (bool)
+    {
+      // The page name goes into shared state before the tab starts.
+      DeliveryState.currentPage = "myprofile";
+      System.out.println("myprofile");
+      Intent localIntent = new Intent(TabGroupActivity.current, MyProfile.class);
+      ((TabGroupActivity)this.profilePage.getParent()).startTab("MyProfile", localIntent);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.selrivan;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+class ProfileLogoutListener implements DialogInterface.OnClickListener {
+	final MyProfile profile;
+
+	ProfileLogoutListener(MyProfile profile) {
+		this.profile = profile;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		SharedPreferences.Editor editor = profile.prefs.edit();
+		editor.putBoolean("logout", true);
+		editor.commit();
+
+		Intent intent = new Intent(profile, MainActivity.class);
+		profile.startActivity(intent);
+		profile.finish();
+		profile.getParent().finish();
+	}
+}

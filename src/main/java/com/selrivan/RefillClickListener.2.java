@@ -1,0 +1,27 @@
+package com.selrivan;
+
+import android.content.Intent;
+import android.view.View;
+
+class RefillClickListener implements View.OnClickListener {
+
+	final home home;
+
+	RefillClickListener(home home) {
+
+		this.home = home;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		System.out.println("refil");
+
+		if (home.hasConsumerId()) {
+			ServiceState.currentPage = "refill";
+			Intent intent = new Intent(TabGroupActivity.current, RefillHistory.class);
+			((TabGroupActivity) home.getParent()).startTab("RefillOrderHistory", intent);
+		}
+	}
+
+}

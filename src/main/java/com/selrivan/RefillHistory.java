@@ -1,0 +1,360 @@
+package com.selrivan;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.Arrays;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class RefillHistory extends Activity {
+
+	LinearLayout refillLayout, rowsLayout;
+	TextView historyTitle;
+	String[] refillIds, orderNumbers, orderDates, deliveryDates, orderStatuses, refNumbers, subsidizedStatuses;
+	ImageView backArrow, rowImages[];
+	RefillHistoryLoadTask loadTask;
+	private Handler handler;
+	Boolean cancelRequested = false;
+	SharedPreferences prefs ;
+	int retryCount = 0;
+	
+	public boolean loadHistory() {
+		try
+		{
+			// Get The History Data.
+			
+			WebService mWebService = new WebService();
+			SoapObject mHistory = null;
+			
+			mHistory = new SoapObject(ServiceConfig.paths.get("Namespace"), getString(R.string.METHODHISTORY));
+			mHistory.addProperty("userName",MainActivity.userName);
+			mHistory.addProperty("pwd", MainActivity.password);
+			mHistory.addProperty("deviceId", MainActivity.deviceId);
+			mHistory.addProperty("token", SessionInfo.token);
+			SoapObject response = mWebService.call(mHistory, ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("GetRefillHistory"));
+			System.out.println("Refill order history response := "+ response.toString());
+			SoapObject result = (SoapObject) response.getProperty("GetRefillHistoryResult");
+			Log.d("GetRefillHistoryResult", (result)+"");
+            
+            int listCount = result.getPropertyCount();
+			// Initialize the resource arrays.
+            ServiceState.editModeViews = new TextView[listCount];
+            ServiceState.viewModeViews = new TextView[listCount];
+            ServiceState.dayViews = new TextView[listCount];
+            ServiceState.timeViews = new TextView[listCount];
+            ServiceState.noteViews = new TextView[listCount];
+            ServiceState.labelViews = new TextView[listCount];
+            ServiceState.valueViews = new TextView[listCount];
+            deliveryDates = new String[listCount];
+            refillIds = new String[listCount];
+            orderDates = new String[listCount];
+            orderNumbers = new String[listCount];
+            orderStatuses = new String[listCount];
+            refNumbers = new String[listCount];
+            subsidizedStatuses = new String[listCount];
+            rowImages = new ImageView[listCount];
+            ServiceState.timeSlotLabels = new String[listCount];
+            ServiceState.dayLabels = new String[listCount];
+            ServiceState.optionValues = new String[listCount];
+            ServiceState.fieldKeys = new String[listCount];
+            ServiceState.fieldValues = new String[listCount];
+            ServiceState.valueCodes = new String[listCount];
+            ServiceState.itemTexts = new String[listCount];
+            ServiceState.iconViews = new ImageView[listCount];
+            
+            
+            // Create the views and read each history entry.
+            for ( int idx = 0; idx < listCount; ++idx)
+            {
+            	if (cancelRequested == true)
+    			{
+    				cancelRequested = false;
+    				return false;
+    			}
+            	ServiceState.editModeViews[idx] = new TextView(this);
+                ServiceState.viewModeViews[idx] = new TextView(this);
+                ServiceState.dayViews[idx] = new TextView(this);
+                ServiceState.timeViews[idx] = new TextView(this);
+                ServiceState.noteViews[idx] = new TextView(this);
+                ServiceState.labelViews[idx] = new TextView(this);
+                ServiceState.valueViews[idx] = new TextView(this);
+                rowImages[idx] = new ImageView(this);
+                ServiceState.iconViews[idx] = new ImageView(this);
+            	
+            	SoapObject currentHistory = (SoapObject) result.getProperty(idx);
+            	
+            	// Delivery Date.
+            	if (currentHistory.getPropertySafely("refillDelivDate") == null) {
+					deliveryDates[idx] = "-";
+				}
+				else {
+					String deliveryDate = currentHistory.getPropertyAsString("refillDelivDate");
+					if (deliveryDate.equalsIgnoreCase("anyType{}"))
+						deliveryDates[idx] = "-";
+					else if (deliveryDate.equalsIgnoreCase("1-Jan-0001"))
+						deliveryDates[idx] = "-";
+					else
+						deliveryDates[idx] = currentHistory.getPropertyAsString("refillDelivDate");
+				}
+            	ServiceState.timeSlotLabels[idx] = deliveryDates[idx];
+            	
+            	// Refill Id.
+            	if (currentHistory.getPropertySafely("refillId") == null) {
+            		refillIds[idx] = "-";
+				}
+				else {
+					String tempRefillId = currentHistory.getPropertyAsString("refillId");
+					if (tempRefillId.equalsIgnoreCase("anyType{}")) {
+						refillIds[idx] = "-";
+					}
+					else {
+						refillIds[idx] = currentHistory.getPropertyAsString("refillId");
+					}
+				}
+            	ServiceState.dayLabels[idx] = refillIds[idx];
+            	
+            	// Order Date.
+            	if (currentHistory.getPropertySafely("refillOrderDate") == null) {
+            		orderDates[idx] = "-";
+				}
+				else {
+					String tempDate = currentHistory.getPropertyAsString("refillOrderDate");
+					if (tempDate.equalsIgnoreCase("anyType{}")) {
+						orderDates[idx] = "-";
+					}
+					else {
+						orderDates[idx] = currentHistory.getPropertyAsString("refillOrderDate");
+					}
+				}
+            	ServiceState.optionValues[idx] = orderDates[idx];
+            	
+            	// Order Number.
+            	if (currentHistory.getPropertySafely("refillOrderNum") == null) {
+            		orderNumbers[idx] = "-";
+				}
+				else {
+					String tempNumber = currentHistory.getPropertyAsString("refillOrderNum");
+					if (tempNumber.equalsIgnoreCase("anyType{}")) {
+						orderNumbers[idx] = "-";
+					}
+					else {
+						orderNumbers[idx] = currentHistory.getPropertyAsString("refillOrderNum");
+					}
+				}
+            	ServiceState.fieldKeys[idx] = orderNumbers[idx];
+            	
+            	// Order Status.
+            	if (currentHistory.getPropertySafely("refillOrderStatus") == null) {
+            		orderStatuses[idx] = "-";
+				}
+				else {
+					String tempStatus = currentHistory.getPropertyAsString("refillOrderStatus");
+					if (tempStatus.equalsIgnoreCase("anyType{}")) {
+						orderStatuses[idx] = "-";
+					}
+					else {
+						orderStatuses[idx] = currentHistory.getPropertyAsString("refillOrderStatus");
+					}
+				}
+            	ServiceState.fieldValues[idx] = orderStatuses[idx];
+            	
+            	// Ref. No.
+            	if (currentHistory.getPropertySafely("refillRefNum") == null) {
+            		refNumbers[idx] = "-";
+				}
+				else {
+					String tempRefNumber = currentHistory.getPropertyAsString("refillRefNum");
+					if (tempRefNumber.equalsIgnoreCase("anyType{}")) {
+						refNumbers[idx] = "-";
+					}
+					else {
+						refNumbers[idx] = currentHistory.getPropertyAsString("refillRefNum");
+					}
+				}
+            	ServiceState.valueCodes[idx] = refNumbers[idx];
+            	
+            	// Subsidized Status.
+            	if (currentHistory.getPropertySafely("refillSubsidizedStatus") == null) {
+            		subsidizedStatuses[idx] = "-";
+				}
+				else {
+					String tempSubStatus = currentHistory.getPropertyAsString("refillSubsidizedStatus");
+					if (tempSubStatus.equalsIgnoreCase("anyType{}")) {
+						subsidizedStatuses[idx] = "-";
+					}
+					else {
+						subsidizedStatuses[idx] = currentHistory.getPropertyAsString("refillSubsidizedStatus");
+					}
+				}
+            	ServiceState.itemTexts[idx] = subsidizedStatuses[idx];
+            }
+            
+            		           
+	    }	    
+	    catch (Exception e)
+	    {
+	    	System.out.println("Soap Object Excpetion = "+e);
+	    	if (retryCount < 5)
+	    	{
+	    		retryCount++;
+	    		loadHistory();
+	    	}
+	    	
+	    }
+		return true;
+			
+		
+	}
+	
+	public void postToHandler()
+	{
+		handler.post(new RefillHistoryRowsBuilder(RefillHistory.this));
+	}
+	
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.refillhistory);
+		
+		getWindow().setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		refillLayout = (LinearLayout) findViewById(R.id.linearrefill);
+		rowsLayout = new LinearLayout(this);
+		historyTitle = (TextView) findViewById(R.id.txtrefillhistory);
+		backArrow = (ImageView)findViewById(R.id.back_arrow);
+		backArrow.setOnClickListener(new RefillHistoryBackClickListener(this));
+		try {
+			if (savedInstanceState == null) {
+				
+				
+	        	ConnectivityManager mInternet = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+	    		NetworkInfo wifi = mInternet.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	    		NetworkInfo g3 = mInternet.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	    		NetworkInfo mWifiLan = mInternet.getActiveNetworkInfo();
+	    		
+	    		boolean checker = false, checker1 = false, checker2 = false;
+	    		if ((mWifiLan != null) && (mWifiLan.isAvailable() && mWifiLan.isConnected()))
+	    			checker = true; 
+	    		if ((wifi != null) && (wifi.isAvailable() && wifi.isConnected()))
+	    			checker1 = true;   		
+	    		if ((g3 != null) && (g3.isAvailable() && g3.isConnected()))
+	    			checker2 = true;
+	    		if ((checker1 == false) && (checker == false) && (checker2 == false)) {
+	    			Toast.makeText(this, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
+	    		}
+	    		else {
+	        		retryCount = 0;
+	            	loadTask = new RefillHistoryLoadTask(this, TabGroupActivity.current);
+	            	loadTask.execute();
+	            	// Initialize handler on main thread
+	    		    handler = new Handler(Looper.getMainLooper());	        		
+	    		}
+		    }
+		    else {
+		    	
+				int tslCount = ServiceState.timeSlotLabels.length;
+				rowsLayout.removeAllViewsInLayout();
+				refillLayout.removeAllViewsInLayout();
+				refillLayout.removeViewInLayout(rowsLayout);
+				Arrays.fill(ServiceState.editModeViews, null);
+				Arrays.fill(ServiceState.viewModeViews, null);
+				Arrays.fill(ServiceState.dayViews, null);
+				Arrays.fill(ServiceState.timeViews, null);
+				Arrays.fill(ServiceState.noteViews, null);
+				Arrays.fill(ServiceState.labelViews, null);
+				Arrays.fill(ServiceState.iconViews, null);
+				
+				// Initialize the resource arrays.
+				ServiceState.editModeViews = new TextView[tslCount];
+				ServiceState.viewModeViews = new TextView[tslCount];
+				ServiceState.dayViews = new TextView[tslCount];
+				ServiceState.timeViews = new TextView[tslCount];
+				ServiceState.noteViews = new TextView[tslCount];
+				ServiceState.labelViews = new TextView[tslCount];
+				for (int idx = 0; idx < tslCount; ++idx)
+				{
+					ServiceState.editModeViews[idx] = new TextView(this);
+                    ServiceState.viewModeViews[idx] = new TextView(this);
+                    ServiceState.dayViews[idx] = new TextView(this);
+                    ServiceState.timeViews[idx] = new TextView(this);
+                    ServiceState.noteViews[idx] = new TextView(this);
+                    ServiceState.labelViews[idx] = new TextView(this);
+                    ServiceState.iconViews[idx] = new ImageView(this);
+					
+	            	ServiceState.editModeViews[idx].setText("Delivery Date. : "+ServiceState.timeSlotLabels[idx]);
+					ServiceState.viewModeViews[idx].setText("Refill Id : "+ServiceState.dayLabels[idx]);
+					ServiceState.dayViews[idx].setText("Order Date : "+ServiceState.optionValues[idx]);
+					ServiceState.timeViews[idx].setText("Order No. : "+ServiceState.fieldKeys[idx]);
+					ServiceState.noteViews[idx].setText("Status : "+ServiceState.fieldValues[idx]);
+					ServiceState.labelViews[idx].setText("Ref No. : "+ServiceState.valueCodes[idx]);
+					
+					rowsLayout.addView(ServiceState.labelViews[idx]);                
+					rowsLayout.addView(ServiceState.timeViews[idx]);
+					rowsLayout.addView(ServiceState.dayViews[idx]);
+					rowsLayout.addView(ServiceState.viewModeViews[idx]);
+					rowsLayout.addView(ServiceState.editModeViews[idx]);
+					rowsLayout.addView(ServiceState.noteViews[idx]);
+					rowsLayout.addView(ServiceState.valueViews[idx]);                
+					rowsLayout.addView(ServiceState.iconViews[idx]);
+	            }
+				
+				rowsLayout.setOrientation(LinearLayout.VERTICAL);
+				refillLayout.addView(rowsLayout);
+		    	
+		    }
+		}
+		
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		
+	}
+	
+	protected void onDestroy()
+	{
+		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED)
+			loadTask.cancel(true);
+		super.onDestroy();
+	}
+	
+	@Override
+	public void onResume(){
+		prefs = getSharedPreferences("langPrefs", Context.MODE_PRIVATE);
+		boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
+		if(isLogoutTab){
+		System.out.println("home onResume isLogoutTab=="+isLogoutTab);
+		AlertDialog.Builder alert = new AlertDialog.Builder(TabGroupActivity.current);
+		alert.setTitle("");
+		alert.setMessage("Are you sure want to logout!!");
+
+		alert.setPositiveButton("OK", new LogoutClickListener(this));
+		alert.setNegativeButton("Cancel",new EmptyDialogClickListener(this));
+		alert.show();
+		}
+		Editor edit = prefs.edit();
+		edit.putBoolean("logoutTab", false);
+		edit.commit();
+		super.onResume();
+		
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.selrivan;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty on purpose: the button dismisses the dialog by itself.
+ */
+class ResultAltOkListener implements DialogInterface.OnClickListener {
+	final ComplaintResultRunnable owner;
+	
+	ResultAltOkListener(ComplaintResultRunnable owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,32 @@
+package com.selrivan;
+
+import android.app.AlertDialog;
+
+class ResultDialogRunnable implements Runnable {
+	final LpgRefill refill;
+
+	ResultDialogRunnable(LpgRefill refill) {
+		this.refill = refill;
+	}
+
+	public void run() {
+		try {
+			if (refill.result.equalsIgnoreCase("true")) {
+				AlertDialog alertDialog = new AlertDialog.Builder(TabGroupActivity.current).create();
+				alertDialog.setTitle("");
+				alertDialog.setMessage(refill.message);
+				alertDialog.setButton("OK", new TrueResultDialogListener(this));
+				alertDialog.show();
+			}
+			if (refill.result.equalsIgnoreCase("false")) {
+				AlertDialog alertDialog = new AlertDialog.Builder(TabGroupActivity.current).create();
+				alertDialog.setTitle("");
+				alertDialog.setMessage(refill.message);
+				alertDialog.setButton("OK", new FalseResultDialogListener(this));
+				alertDialog.show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.selrivan;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+class SubmitClickListener implements View.OnClickListener
+{
+   final ExerciseSubsidy subsidy;
+
+   SubmitClickListener(ExerciseSubsidy subsidy)
+   {
+      this.subsidy = subsidy;
+   }
+
+   /**
+    * Maps the choice to displayScroll and starts the opt-out task when any network is connected.
+    */
+   public void onClick(View paramView)
+   {
+      try {
+         System.out.println("Image one : " + subsidy.option1Selected);
+         System.out.println("Image two : " + subsidy.option2Selected);
+         // Any state other than option one, including nothing selected, sends "N".
+         if (subsidy.option1Selected) {
+           subsidy.displayScroll = "Y";
+         } else {
+           subsidy.displayScroll = "N";
+         }
+         Log.d("test", "msg " + subsidy.displayScroll);
+         ConnectivityManager cm = (ConnectivityManager)subsidy.getSystemService("connectivity");
+         // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE; either may be null.
+         NetworkInfo mWifi = cm.getNetworkInfo(1);
+         NetworkInfo mGprs = cm.getNetworkInfo(0);
+         NetworkInfo Network = cm.getActiveNetworkInfo();
+         boolean isConnected = false;
+         boolean wifiAvailable = false;
+         boolean gprsAvailable = false;
+         if ((Network != null) && (Network.isAvailable()) && (Network.isConnected())) {
+           isConnected = true;
+         }
+         if (mWifi != null) {
+           wifiAvailable = (mWifi.isAvailable()) && (mWifi.isConnected());
+         }
+         if (mGprs != null) {
+           gprsAvailable = (mGprs.isAvailable()) && (mGprs.isConnected());
+         }
+         if ((wifiAvailable || isConnected || gprsAvailable)) {
+            // selectedOption is reset to 0 before each new task.
+            subsidy.selectedOption = 0;
+            subsidy.optOutTask = new LoadDataTask(subsidy, TabGroupActivity.current);
+            subsidy.optOutTask.execute(new Object[0]);
+            subsidy.uiHandler = new Handler(Looper.getMainLooper());
+         }
+         else {
+    	  // Duration 0 is Toast.LENGTH_SHORT.
+    	  Toast.makeText(subsidy, "Failed to connect to internet. Check internet connection!", 0).show();
+        }
+      }
+	catch(Exception e){
+	e.printStackTrace();
+	}
+}
+}

@@ -1,0 +1,30 @@
+package com.selrivan;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+class SubmitClickListener2
+   implements View.OnClickListener
+{
+  final PreferredTimeDelivery delivery;
+
+  SubmitClickListener2(PreferredTimeDelivery paramPreferredTimeDelivery)
+  {
+    this.delivery = paramPreferredTimeDelivery;
+  }
+
+  public void onClick(View paramView)
+  {
+    // With no network the click does nothing and shows no message.
+    if (MyApplication.isNetworkAvailable((Context) TabGroupActivity.current))
+    {
+      // "yes" makes SubmitDeliveryTask save instead of fetch. It must be set before execute.
+      PreferredTimeDelivery.pendingState = "yes";
+      this.delivery.fetchTask = new SubmitDeliveryTask(this.delivery, TabGroupActivity.current);
+      this.delivery.fetchTask.execute(new Object[0]);
+      this.delivery.handler = new Handler(Looper.getMainLooper());
+    }
+  }
+}

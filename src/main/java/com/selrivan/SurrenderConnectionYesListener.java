@@ -1,0 +1,49 @@
+package com.selrivan;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * On confirm, closes the dialog and starts SurrenderLoadTask if any network is connected;
+ * otherwise shows a toast.
+ */
+class SurrenderConnectionYesListener implements View.OnClickListener {
+    final SurrenderConnectionDialogListener parent;
+
+    SurrenderConnectionYesListener(SurrenderConnectionDialogListener parent) {
+        this.parent = parent;
+    }
+
+    public void onClick(View v) {
+        this.parent.connection.dialog.dismiss();
+        try {
+            // "connectivity" is Context.CONNECTIVITY_SERVICE; types 1 and 0 are TYPE_WIFI and
+            // TYPE_MOBILE.
+            ConnectivityManager connectivityManager = (ConnectivityManager) this.parent.connection.getSystemService("connectivity");
+            NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+            NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+            NetworkInfo netinfo = connectivityManager.getActiveNetworkInfo();
+            boolean myNetwork = netinfo != null && netinfo.isAvailable() && netinfo.isConnected();
+            boolean isWifi = wifi != null && wifi.isAvailable() && wifi.isConnected();
+            boolean isMobile = mobile != null && mobile.isAvailable() && mobile.isConnected();
+            // Any one connected network is enough to start the load.
+            if (isWifi || myNetwork || isMobile) {
+                // Set before execute() so the task sees it from the start.
+                SurrenderConnection.noReason = "yes";
+                this.parent.connection.connectionTask = new SurrenderLoadTask(this.parent.connection, TabGroupActivity.current);
+                this.parent.connection.connectionTask.execute();
+                // uiHandler is created only after the task has been started.
+                this.parent.connection.uiHandler = new Handler(Looper.getMainLooper());
+                return;
+            }
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.parent.connection, "Failed to connect to internet. Check internet connection!", 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
