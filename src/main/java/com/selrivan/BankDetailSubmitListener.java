@@ -54,10 +54,10 @@ class BankDetailSubmitListener
         BankDetailsHolder.middleName = this.bankDetail.middleNameField.getText().toString().trim();
         BankDetailsHolder.lastName = this.bankDetail.lastNameField.getText().toString().trim();
         BankDetailsHolder.ifscCode = this.bankDetail.ifscCodeField.getText().toString().trim();
-        BankDetailsHolder.bankAccountNo = this.bankDetail.bankAccountNoField.getText().toString().trim();
-        BankDetailsHolder.bankName = this.bankDetail.bankBranchField.getText().toString().trim();
+        BankDetailsHolder.accountNumber = this.bankDetail.bankAccountNoField.getText().toString().trim();
+        BankDetailsHolder.bankBranch = this.bankDetail.bankBranchField.getText().toString().trim();
         BankDetailsHolder.branchName = this.bankDetail.branchNameField.getText().toString().trim();
-        BankDetailsHolder.mobileNo = this.bankDetail.phoneNoField.getText().toString().trim();
+        BankDetailsHolder.phoneNo = this.bankDetail.phoneNoField.getText().toString().trim();
         // The same values also reach the next screen inside one extra under the key "bundle".
         Bundle localBundle = new Bundle();
         localBundle.putString("bankName", this.bankDetail.bankBranchField.getText().toString());

@@ -1,19 +1,15 @@
 package com.selrivan;
 
-import android.view.View;
+import android.content.DialogInterface;
 
-/**
- * Only dismisses the dialog. No state changes.
- */
-class CancelDialogListener implements View.OnClickListener {
+class CancelDialogListener implements DialogInterface.OnClickListener {
+	final LpgRefill refill;
 
-	final JoinDialogRunnable owner;
-	
-	CancelDialogListener(JoinDialogRunnable owner) {
-		this.owner = owner;
+	CancelDialogListener(LpgRefill refill) {
+		this.refill = refill;
 	}
+
 	@Override
-	public void onClick(View v) {
-		owner.owner.dialog.dismiss();
-	}	
+	public void onClick(DialogInterface dialog, int which) {
+	}
 }

@@ -16,9 +16,9 @@ class CancelTaskListener implements DialogInterface.OnCancelListener {
 
         public void onCancel(DialogInterface dialog) {
             System.out.println("onpreexecute");
-            if (host.owner.loadTask != null) {
-                if (host.owner.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
-                    host.owner.loadTask.cancel(true);
+            if (host.owner.saveTask != null) {
+                if (host.owner.saveTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    host.owner.saveTask.cancel(true);
                 }
             }
             // Set even when there is no task or it already finished, so later steps still see the

@@ -17,7 +17,7 @@ class ComplaintClickListener implements View.OnClickListener {
 		System.out.println("log");
 
 		if (home.hasConsumerId()) {
-			ServiceState.currentPage = "log";
+			DeliveryState.currentPage = "log";
 			Intent intent = new Intent(TabGroupActivity.current, LogComplaint.class);
 			((TabGroupActivity) home.getParent()).startTab("LogaComplaint", intent);
 		}

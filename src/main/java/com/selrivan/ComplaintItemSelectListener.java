@@ -15,7 +15,7 @@ class ComplaintItemSelectListener implements OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
 		if ((complaint.complaintTypes != null) && (complaint.complaintTypes.size() > pos)) {
-			complaint.selectedTypeCode = complaint.complaintTypes.get(pos).getValue();
+			complaint.selectedTypeCode = ((KeyValuePair) complaint.complaintTypes.get(pos)).getValue();
 		}
 	}
 

@@ -48,11 +48,11 @@ public class Dbcregistration extends Activity {
             System.out.println("isCancelled==");
             WebService ws = new WebService();
             String methodName = getString(R.string.METHODDBC);
-            SoapObject soapObj = new SoapObject((String) AppConfig.settings.get("Namespace"), methodName);
+            SoapObject soapObj = new SoapObject((String) ServiceConfig.paths.get("Namespace"), methodName);
             soapObj.addProperty("userName", MainActivity.userName);
             soapObj.addProperty("deviceId", MainActivity.deviceId);
-            soapObj.addProperty("token", SessionInfo.token);
-            SoapObject serverRoot = ws.call(soapObj, (String) AppConfig.settings.get("EndPoint"), (String) AppConfig.settings.get("RegisterforDBC"));
+            soapObj.addProperty("token", SessionToken.token);
+            SoapObject serverRoot = ws.call(soapObj, (String) ServiceConfig.paths.get("EndPoint"), (String) ServiceConfig.paths.get("RegisterforDBC"));
             serverRoot = (SoapObject) serverRoot.getProperty("RegisterforDBCResult");
             // A field that is missing or whose text is "anyType{}" is stored as "-", so neither
             // result field is ever null.
@@ -117,8 +117,8 @@ public class Dbcregistration extends Activity {
         backArrow.setOnClickListener(new DbcBackArrowListener(this));
 
         try {
-            distributorNameView.setText(DistributorInfo.distributorName);
-            String UniqueCustomerId = ConsumerInfo.uniqueConsumerId;
+            distributorNameView.setText(DistributorDetails.distributorName);
+            String UniqueCustomerId = ConsumerDetails.uniqueConsumerId;
             // Needs a uniqueConsumerId of at least 16 characters. A shorter or null id throws, and
             // the catch leaves every view after the distributor name unfilled. Characters past 16
             // are dropped. For example, "1234567890123456" is shown as "2 1234 5678 9012 3456".
@@ -132,14 +132,14 @@ public class Dbcregistration extends Activity {
             String spacedUcid = "2 " + ucid1 + ucid2 + ucid3 + ucid4;
 
             consumerCodeView.setText(spacedUcid);
-            consumerNumberView.setText(ConsumerInfo.consumerNumber);
-            consumerNameView.setText(ConsumerInfo.consumerName);
-            addressView.setText(ConsumerInfo.address);
-            consumerView.setText(ConsumerInfo.consumer);
-            contactNoView.setText(ConsumerInfo.contactNo);
+            consumerNumberView.setText(ConsumerDetails.consumerNumber);
+            consumerNameView.setText(ConsumerDetails.consumerName);
+            addressView.setText(ConsumerDetails.consumerAddress);
+            consumerView.setText(ConsumerDetails.consumerEmail);
+            contactNoView.setText(ConsumerDetails.consumerPhone1);
 
-            distributorCodeView.setText(DistributorInfo.distributorCode);
-            distributorNameLabel.setText(DistributorInfo.distributorName);
+            distributorCodeView.setText(DistributorDetails.distributorNumber);
+            distributorNameLabel.setText(DistributorDetails.distributorName);
             Log.d("test", "distributor name =>" + distributorNameView.getText());
             // Copies each shown value into its content description so accessibility services read
             // the actual data.
@@ -167,7 +167,7 @@ public class Dbcregistration extends Activity {
         boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
         if (isLogoutTab == true) {
             System.out.println("home onResume isLogoutTab==" + isLogoutTab);
-            AlertDialog.Builder b = new AlertDialog.Builder(TabGroupActivity.groupContext);
+            AlertDialog.Builder b = new AlertDialog.Builder(TabGroupActivity.current);
             //Alert dialog description
             b.setTitle("");
             b.setMessage("Are you sure want to logout!!");

@@ -16,7 +16,7 @@ class DeliveryTimeClickListener implements View.OnClickListener {
 		System.out.println("time");
 
 		if (home.hasConsumerId()) {
-			ServiceState.currentPage = "time";
+			DeliveryState.currentPage = "time";
 			Intent intent = new Intent(TabGroupActivity.current, PreferredTimeDelivery.class);
 			((TabGroupActivity) home.getParent()).startTab("PreferredTimeDelivery", intent);
 		}

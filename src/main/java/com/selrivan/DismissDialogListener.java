@@ -1,18 +1,21 @@
 package com.selrivan;
 
-import android.view.View;
+import android.content.DialogInterface;
 
 /**
- * Closes the shared dialog held by owner.owner without leaving the screen.
+ * No-op button handler. Clicking only closes the dialog.
  */
-class DismissDialogListener implements View.OnClickListener {
-	final JoinDialogRunnable owner;
-	DismissDialogListener(JoinDialogRunnable owner) {
-		this.owner = owner;
-	}
+class DismissDialogListener
+   implements DialogInterface.OnClickListener
+{
+  final PreferredTimeDelivery delivery;
 
-	@Override
-	public void onClick(View v) {
-		owner.owner.dialog.dismiss();
-	}
+  DismissDialogListener(PreferredTimeDelivery paramPreferredTimeDelivery)
+  {
+    this.delivery = paramPreferredTimeDelivery;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
 }

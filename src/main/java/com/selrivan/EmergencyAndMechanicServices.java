@@ -25,7 +25,7 @@ View.OnClickListener {
 
 	private ImageView backArrow, checkOne, checkTwo, checkThree;
 	private RelativeLayout mechanicRow,emergencyRow,statusRow;
-	private MechanicServiceTask mechanicTask;
+	private LoadDataTask3 mechanicTask;
 	private Handler uiHandler;
 	SharedPreferences prefs;
 	String statusText="";
@@ -35,7 +35,7 @@ View.OnClickListener {
 	 */
 	private void startMechanicRequest() {
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
-			mechanicTask = new MechanicServiceTask(this, TabGroupActivity.current);
+			mechanicTask = new LoadDataTask3(this, TabGroupActivity.current);
 			mechanicTask.execute();
 			uiHandler = new Handler(Looper.getMainLooper());
 		}
@@ -50,15 +50,15 @@ View.OnClickListener {
 		try {
 			WebService ws=new WebService();
 			SoapObject request = new SoapObject(
-					(String) ServiceConfig.pathMap.get("Namespace"),
+					(String) ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODSHOWMECHANICSERVICEREQUEST));
 			request.addProperty("userName", MainActivity.userName);
 			request.addProperty("deviceId", MainActivity.deviceId);
 			request.addProperty("token", SessionToken.token);
 			SoapObject response = ws.call(
 					request,
-					(String) ServiceConfig.pathMap.get("EndPoint"),
-					(String) ServiceConfig.pathMap
+					(String) ServiceConfig.paths.get("EndPoint"),
+					(String) ServiceConfig.paths
 					.get("ShowMechanicServiceRequestLink"));
 
 			Log.d("appdebug", "METHODSHOWMECHANICSERVICEREQUEST request = "
@@ -86,7 +86,7 @@ View.OnClickListener {
 	 */
 	public void postUpdate()
 	{
-		uiHandler.post(new MechanicPostRunnable(this));
+		uiHandler.post(new MessageDialogRunnable(this));
 	}
 
 	@Override
@@ -122,7 +122,7 @@ View.OnClickListener {
 			checkOne.setBackgroundResource(R.drawable.unchecked_circle);
 			checkTwo.setBackgroundResource(R.drawable.unchecked_circle);
 			checkThree.setBackgroundResource(R.drawable.checked_circle);
-			ServiceState.currentPage = "EmergencyCallService";
+			DeliveryState.currentPage = "EmergencyCallService";
 			System.out.println("EmergencyCallService");
 			next = new Intent(EmergencyAndMechanicServices.this, EmergencyCallService.class);
 			((TabGroupActivity) getParent()).startTab(

@@ -14,7 +14,7 @@ class EmergencyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		ServiceState.currentPage = "emergency";
+		DeliveryState.currentPage = "emergency";
 
 		if (home.hasConsumerId()) {
 			System.out.println("emergency");

@@ -39,7 +39,7 @@ public class ExerciseSubsidy extends Activity {
 		try {
 			WebService ws=new WebService();
 			SoapObject request = new SoapObject(
-					(String) ServiceConfig.pathMap.get("Namespace"),
+					(String) ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODOptOutOfSubsidy));
 			request.addProperty("userName", MainActivity.userName);
 			request.addProperty("deviceId", MainActivity.deviceId);
@@ -47,8 +47,8 @@ public class ExerciseSubsidy extends Activity {
 			request.addProperty("token", SessionToken.token);
 			SoapObject response = ws.call(
 					request,
-					(String) ServiceConfig.pathMap.get("EndPoint"),
-					(String) ServiceConfig.pathMap.get("OptOutOfSubsidy"));
+					(String) ServiceConfig.paths.get("EndPoint"),
+					(String) ServiceConfig.paths.get("OptOutOfSubsidy"));
 			Log.d("urlResponse", "respose=> " + response.toString());
 			optOutResult = response
 					.getPropertyAsString("OptOutOfSubsidyResult");

@@ -23,19 +23,19 @@ class JoinDialogRunnable implements Runnable
     */
    final void resetForm()
    {
-      JoinPAHAL.aadhaarLayout.setVisibility(View.GONE);
-      JoinPAHAL.noAadhaarLayout.setVisibility(View.VISIBLE);
+      JoinPAHAL.joinPahalLayout.setVisibility(View.GONE);
+      JoinPAHAL.aadharInfoLayout.setVisibility(View.VISIBLE);
       String str = owner.getResources().getString(R.string.noaadharreason);
-      JoinPAHAL.reasonText.setText(str);
+      JoinPAHAL.titleView.setText(str);
       owner.aadhaarInput = "";
-      owner.radioGroup.clearCheck();
+      owner.aadharRadioGroup.clearCheck();
       bindListeners(); 
    }
 
    private void bindListeners()
    {
-      owner.radioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
-      owner.continueButton.setOnClickListener(new AadhaarLinkClickListener(this));
+      owner.aadharRadioGroup.setOnCheckedChangeListener(new ReasonCheckedListener(this));
+      owner.nextButton.setOnClickListener(new ShowJoinDialogListener(this));
    }
    
    /**
@@ -51,7 +51,7 @@ class JoinDialogRunnable implements Runnable
        owner.dialog.getWindow().setFlags(1024, 1024);
        owner.dialog.setContentView(R.layout.alert_dialog_double_btn);
        owner.titleView = ((TextView)owner.dialog.findViewById(R.id.title));
-       if (owner.status.equalsIgnoreCase("A"))
+       if (owner.bankStatus.equalsIgnoreCase("A"))
        {
          // setContentView replaces the layout, so titleView and the buttons must be looked up
          // again after each call.
@@ -60,9 +60,9 @@ class JoinDialogRunnable implements Runnable
          owner.titleView.setText("You have already joined PAHAL and have submitted your Aadhaar no " + ConsumerDetails.aadhaarNumber + " and the same is also seeded with Bank " + ConsumerDetails.bankName + " \"In case the details above are not correct please contact your Distributor\"");
          owner.okButton = ((Button)owner.dialog.findViewById(R.id.btnok1));
          owner.okButton.setText("OK");
-         owner.okButton.setOnClickListener(new OkClickListener(this));
+         owner.okButton.setOnClickListener(new FinishListener(this));
        }
-       else if (owner.status.equalsIgnoreCase("B"))
+       else if (owner.bankStatus.equalsIgnoreCase("B"))
        {
          owner.dialog.setContentView(R.layout.alert_dialog_double_btn);
          owner.titleView = ((TextView)owner.dialog.findViewById(R.id.title));
@@ -79,12 +79,12 @@ class JoinDialogRunnable implements Runnable
          owner.titleView.setMovementMethod(LinkMovementMethod.getInstance());
          owner.okButton = ((Button)owner.dialog.findViewById(R.id.btnok1));
          owner.okButton.setText("Yes");
-         owner.okButton.setOnClickListener(new YesClickListener(this));
+         owner.okButton.setOnClickListener(new AadhaarLinkListener(this));
          owner.cancelButton = ((Button)owner.dialog.findViewById(R.id.btnok2));
          owner.cancelButton.setText("No");
          owner.cancelButton.setOnClickListener(new NoClickListener(this));
        }
-       else if (owner.status.equalsIgnoreCase("X"))
+       else if (owner.bankStatus.equalsIgnoreCase("X"))
        {
          // For "X" the message depends on whether Aadhaar is already linked to the LPG connection.
          if (ConsumerDetails.aadhaarLinkedToLpg.equalsIgnoreCase("true"))
@@ -94,7 +94,7 @@ class JoinDialogRunnable implements Runnable
            owner.titleView.setText("Your HP gas connection is linked to your Aadhaar No " + ConsumerDetails.aadhaarNumber + "   but the same is not linked to your bank account in your bank. Due to this reason  we shall not  be able to transfer Subsidy to your this Bank account. To become eligible for subsidy transfer in your bank account , please visit your bank and  give your aadhaar number to them for seeding for LPG PAHAL Scheme.");
            owner.okButton = ((Button)owner.dialog.findViewById(R.id.btnok1));
            owner.okButton.setText("OK");
-           owner.okButton.setOnClickListener(new LpgLinkedOkListener(this));
+           owner.okButton.setOnClickListener(new CloseButtonListener(this));
          }
          else
          {
@@ -111,21 +111,21 @@ class JoinDialogRunnable implements Runnable
            owner.titleView.setMovementMethod(LinkMovementMethod.getInstance());
            owner.okButton = ((Button)owner.dialog.findViewById(R.id.btnok1));
            owner.okButton.setText("Yes");
-           owner.okButton.setOnClickListener(new AadhaarYesListener(this));
+           owner.okButton.setOnClickListener(new AadhaarSecondLinkListener(this));
            owner.cancelButton = ((Button)owner.dialog.findViewById(R.id.btnok2));
            owner.cancelButton.setText("No");
-           owner.cancelButton.setOnClickListener(new AadhaarNoListener(this));
+           owner.cancelButton.setOnClickListener(new NoPressedListener(this));
          }
        }
        
-       else if (owner.status.equalsIgnoreCase("I"))
+       else if (owner.bankStatus.equalsIgnoreCase("I"))
        {
            owner.dialog.setContentView(R.layout.alert_dialog_single_btn);
            owner.titleView = ((TextView)owner.dialog.findViewById(R.id.title));
            owner.titleView.setText("Non CTC , Bank details under verification.");
            owner.okButton = ((Button)owner.dialog.findViewById(R.id.btnok1));
            // The button label here comes from the layout, since no text is set.
-           owner.okButton.setOnClickListener(new UnderVerificationOkListener(this));
+           owner.okButton.setOnClickListener(new DismissAndFinishListener(this));
          }
        else
        {

@@ -38,6 +38,8 @@ public class JoinPAHAL extends Activity {
     TextView bankStatusView;
     ImageView backArrow;
     Dialog dialog;
+    Button okButton, cancelButton;
+    String aadhaarInput = "", noAadhaarReason = "";
 
     // The controls of join_pahal activity
     private TextView disNameView;

@@ -16,7 +16,7 @@ class JoinPahalClickListener implements View.OnClickListener {
 
 		System.out.println("join_mdbtl");
 		if (home.hasConsumerId()) {
-			ServiceState.currentPage = "join_pahal";
+			DeliveryState.currentPage = "join_pahal";
 			Intent intent = new Intent(TabGroupActivity.current, JoinPAHAL.class);
 			((TabGroupActivity) home.getParent()).startTab("JoinPAHAL", intent);
 		}

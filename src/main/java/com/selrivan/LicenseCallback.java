@@ -15,7 +15,7 @@ class LicenseCallback implements l {
 	// Derives the store key from the license extra data, saves it and starts the login loader.
 	public void loadStoreKey() {
 		try {
-			String extraData = activity.securePrefs.d("extradata");
+			String extraData = activity.ference_object.getValue("extradata");
 			extraData = extraData.trim();
 			activity.storeKey = MyApplication.encodeExtraData(extraData);
 

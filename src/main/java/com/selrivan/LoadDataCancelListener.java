@@ -5,21 +5,21 @@ import android.os.AsyncTask;
 
 class LoadDataCancelListener implements DialogInterface.OnCancelListener {
 
-	final LoadDataTask owner;
+	final BankSeedingTask owner;
 	
-	LoadDataCancelListener(LoadDataTask owner) {
+	LoadDataCancelListener(BankSeedingTask owner) {
 		this.owner = owner;
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		System.out.println("onpreexecute");
 		// Only a task that exists and has not finished is cancelled.
-		if (owner.owner.loadTask != null && owner.owner.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
-			owner.owner.loadTask.cancel(true); // true if the thread executing this task should be
+		if (owner.owner.seedingTask != null && owner.owner.seedingTask.getStatus() != AsyncTask.Status.FINISHED) {
+			owner.owner.seedingTask.cancel(true); // true if the thread executing this task should be
 			// interrupted; otherwise, in-progress tasks are allowed to complete.
 		}
 
 		// stopped is set even when there was no task to cancel.
-		owner.owner.stopped = true;		
+		owner.owner.cancelled = true;		
 	}
 	}

@@ -60,7 +60,7 @@ public class LogComplaint extends Activity {
     ArrayList subjects;
     ImageView backArrow;
     Handler handler;
-    ComplaintSubmitTask submitTask;
+    SubmitComplaintTask submitTask;
     Dialog dialog;
     Button primaryButton;
     Button secondaryButton;
@@ -168,7 +168,7 @@ public class LogComplaint extends Activity {
   
     
     public void updateUi() {
-        handler.post(new ComplaintUiRunnable(this));
+        handler.post(new ComplaintResultRunnable(this));
     }
     
     
@@ -204,7 +204,7 @@ public class LogComplaint extends Activity {
     	messageField = (EditText) findViewById(R.id.edtmessagecontact);
     	submitButton = (Button) findViewById(R.id.btnsubmitcontact);
     	backArrow = (ImageView) findViewById(R.id.back_arrow);
-    	backArrow.setOnClickListener(new ComplaintBackListener(this));
+    	backArrow.setOnClickListener(new BackPressListener(this));
     	
     	// Access all the controls in logcomplain.xml
     	try{
@@ -261,10 +261,10 @@ public class LogComplaint extends Activity {
     	}
     }	
     	// Listener for spinner events
-    	subjectSpinner.setOnItemSelectedListener(new ComplaintSpinnerListener(this));
+    	subjectSpinner.setOnItemSelectedListener(new SubjectSelectedListener(this));
 
     	// Listener for submit button
-    	submitButton.setOnClickListener(new ComplaintSubmitListener(this));
+    	submitButton.setOnClickListener(new SubmitComplaintListener(this));
     } // end of oncreate
     
     @Override
@@ -279,10 +279,10 @@ public class LogComplaint extends Activity {
     			builder.setMessage("Are you sure want to logout!!");
 
     			builder.setPositiveButton("OK",
-    					new LogoutOkListener(this));
+    					new LogoutYesListener(this));
 
     			builder.setNegativeButton("Cancel",
-    					new LogoutCancelListener(this));
+    					new LogoutNoListener(this));
     		
     			builder.show();
     			

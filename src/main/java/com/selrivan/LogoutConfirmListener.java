@@ -13,7 +13,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		SharedPreferences.Editor editor = refill.prefs.edit();
+		SharedPreferences.Editor editor = refill.preferences.edit();
 		editor.putBoolean("logout", true);
 		editor.commit();
 

@@ -13,7 +13,7 @@ class LogoutYesListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		SharedPreferences.Editor editor = owner.prefs.edit();
+		SharedPreferences.Editor editor = owner.preferences.edit();
 		editor.putBoolean("logout", true);					
 		// commit writes synchronously, so the flag is saved before MainActivity starts.
 		editor.commit();

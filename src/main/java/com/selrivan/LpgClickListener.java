@@ -15,7 +15,7 @@ class LpgClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		System.out.println("lpg");
 		if (home.hasConsumerId()) {
-			ServiceState.currentPage = "lpg";
+			DeliveryState.currentPage = "lpg";
 			Intent intent = new Intent(TabGroupActivity.current, LpgRefill.class);
 			((TabGroupActivity) home.getParent()).startTab("RefillHistory", intent);
 		}

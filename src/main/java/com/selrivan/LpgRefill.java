@@ -72,7 +72,7 @@ public class LpgRefill extends Activity {
 		distributorNameLabel = (TextView) findViewById(R.id.disname);
 		orderButton = (Button) findViewById(R.id.btnordernow);
 		backArrow = (ImageView) findViewById(R.id.back_arrow);
-		backArrow.setOnClickListener(new LpgBackListener(this));
+		backArrow.setOnClickListener(new LpgBackPressListener(this));
 
 		// Display the Distributor and Consumer details in lpg.xml
 
@@ -107,7 +107,7 @@ public class LpgRefill extends Activity {
 		}
 
 		// Listener for 'Order Now' button of lpg.xml
-		orderButton.setOnClickListener(new LpgOrderListener(this));
+		orderButton.setOnClickListener(new RefillDialog(this));
 	
 	}
 

@@ -14,9 +14,9 @@ class LpgRefillCancelListener implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 		System.out.println("onpreexecute");
 
-		if (task.refill.loadTask != null) {
-			if (task.refill.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
-				task.refill.loadTask.cancel(true);
+		if (task.refill.loader != null) {
+			if (task.refill.loader.getStatus() != AsyncTask.Status.FINISHED) {
+				task.refill.loader.cancel(true);
 			}
 		}
 

@@ -19,7 +19,7 @@ class MessageDialogRunnable implements Runnable {
 			 Log.d("prefdebug", "pref value = "+services.prefs.getString("msg", ""));
 			try{
 				if(services.statusText.equalsIgnoreCase("Y")){
-					ServiceState.currentPage = "MechanicComplaint";
+					DeliveryState.currentPage = "MechanicComplaint";
 					System.out.println("MechanicComplaint");
 					Intent i = new Intent(services, MechanicComplaint.class);
 

@@ -41,14 +41,14 @@ public class MyApplication extends Application {
 	 */
 	public static void clearConstants() {
 		Log.d("test", "clearConstant.");
-		BankFormState.bankName = "";
-		BankFormState.branchName = "";
-		BankFormState.accountNumber = "";
-		BankFormState.ifscCode = "";
-		BankFormState.accountHolder = "";
-		BankFormState.chequeNumber = "";
-		BankFormState.chequeDate = "";
-		BankFormState.amount = "";
+		BankDetailsHolder.bankBranch = "";
+		BankDetailsHolder.branchName = "";
+		BankDetailsHolder.accountNumber = "";
+		BankDetailsHolder.ifscCode = "";
+		BankDetailsHolder.accountHolder = "";
+		BankDetailsHolder.chequeNumber = "";
+		BankDetailsHolder.chequeDate = "";
+		BankDetailsHolder.amount = "";
 	}
 
 	public static void hideKeyboard(Activity activity) {

@@ -130,7 +130,7 @@ public class MyProfile extends Activity {
 			public void onClick(View arg0) {
 				// Back is routed through the tab group rather than finishing this activity
 				// directly.
-				TabGroupActivity.tabGroupActivity.onBackPressed();
+				TabGroupActivity.current.onBackPressed();
 
 			}
 		});

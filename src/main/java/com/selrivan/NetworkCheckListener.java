@@ -33,9 +33,9 @@ class NetworkCheckListener implements OnClickListener {
 			if (!wifiNet && !activeNet && !mobileNet) {
 				Toast.makeText(owner.refill, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
 			} else {
-				owner.refill.loadTask = new LpgRefillLoader(owner.refill, TabGroupActivity.current);
-				owner.refill.loadTask.execute();
-				owner.refill.uiHandler = new Handler(Looper.getMainLooper());
+				owner.refill.loader = new LpgRefillLoader(owner.refill, TabGroupActivity.current);
+				owner.refill.loader.execute();
+				owner.refill.handler = new Handler(Looper.getMainLooper());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

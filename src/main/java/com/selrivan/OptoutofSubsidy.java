@@ -40,7 +40,7 @@ public class OptoutofSubsidy extends Activity{
 
 			@Override
 			public void onClick(View arg0) {
-				TabGroupActivity.tabGroupActivity.onBackPressed();
+				TabGroupActivity.current.onBackPressed();
 
 			}
 		});
@@ -52,10 +52,10 @@ public class OptoutofSubsidy extends Activity{
 			public void onClick(View v) {
 				// Started as a child of the tab group under the id "ExerciseSubsidy", so it
 				// appears within the tab group's stack rather than as a separate task.
-				TabGroupActivity.tabGroupActivity.startChildActivity(
+				TabGroupActivity.current.startTab(
 						
 						"ExerciseSubsidy",
-						new Intent(TabGroupActivity.tabGroupActivity,
+						new Intent(TabGroupActivity.current,
 								ExerciseSubsidy.class));
 			}
 		});

@@ -53,12 +53,12 @@ public class PaymentDetails extends Activity{
         try{
             WebService ws=new WebService();
             String methodName=getString(R.string.METHODGETREFILLPAYMENTDTLS);
-            SoapObject soapObj = new SoapObject((String) AppConfig.settings.get("Namespace"), methodName);
+            SoapObject soapObj = new SoapObject((String) ServiceConfig.paths.get("Namespace"), methodName);
             soapObj.addProperty("userName", (String) MainActivity.userName);
             soapObj.addProperty("orderRefNo", (String) orderRefNo);
             soapObj.addProperty("deviceId", (String) MainActivity.deviceId);
-            soapObj.addProperty("token", SessionInfo.token);
-            SoapObject serverRoot= ws.call(soapObj,(String) AppConfig.settings.get("EndPoint"),(String) AppConfig.settings.get("GetRefillPaymentDtls"));
+            soapObj.addProperty("token", SessionToken.token);
+            SoapObject serverRoot= ws.call(soapObj,(String) ServiceConfig.paths.get("EndPoint"),(String) ServiceConfig.paths.get("GetRefillPaymentDtls"));
             System.out.println("GetRefillPaymentDtls response := "+ serverRoot.toString());
             serverRoot = (SoapObject) serverRoot.getProperty("GetRefillPaymentDtlsResult");
             // The response is read as one record, so every array has one slot and each index reads
@@ -230,7 +230,7 @@ public class PaymentDetails extends Activity{
             boolean iscon1 = m3G != null && m3G.isAvailable() && m3G.isConnected();
             if (iscon || isNetworkAvailable || iscon1) {
                 retryCount = 0;
-                loadTask = new PaymentDetailsLoadTask(this,TabGroupActivity.groupContext);
+                loadTask = new PaymentDetailsLoadTask(this,TabGroupActivity.current);
                 loadTask.execute();
                 // refreshUi posts through this main-thread handler, so it must exist before the
                 // task reports back.
@@ -261,7 +261,7 @@ public class PaymentDetails extends Activity{
         boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
         if (isLogoutTab == true) {
             System.out.println("home onResume isLogoutTab==" + isLogoutTab);
-            AlertDialog.Builder b = new AlertDialog.Builder(TabGroupActivity.groupContext);
+            AlertDialog.Builder b = new AlertDialog.Builder(TabGroupActivity.current);
             //Alert dialog description
             b.setTitle("");
             b.setMessage("Are you sure want to logout!!");

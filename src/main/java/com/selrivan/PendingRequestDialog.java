@@ -11,7 +11,7 @@ class PendingRequestDialog implements Runnable {
 
 	public void run() {
 		try {
-			if (ServiceState.tempText.equalsIgnoreCase("1")) {
+			if (DeliveryState.tempText.equalsIgnoreCase("1")) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(
 						TabGroupActivity.current);
 				AlertDialog alert = dialog.create();
@@ -22,11 +22,11 @@ class PendingRequestDialog implements Runnable {
 
 			} else {
 
-				for (int i = 0; i < ServiceState.dayOptions.length; i++) {
+				for (int i = 0; i < DeliveryState.dayOptions.length; i++) {
 
-					ServiceState.radioButtons[i].setText(ServiceState.dayOptions[i]);
+					DeliveryState.radioButtons[i].setText(DeliveryState.dayOptions[i]);
 					connection.reasonGroup
-							.addView(ServiceState.radioButtons[i]);
+							.addView(DeliveryState.radioButtons[i]);
 
 				}
 				connection.reasonLayout.addView(connection.reasonGroup);

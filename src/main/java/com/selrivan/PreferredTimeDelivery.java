@@ -83,7 +83,7 @@ public class PreferredTimeDelivery extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				TabGroupActivity.tabGroupActivity.onBackPressed();
+				TabGroupActivity.current.onBackPressed();
 
 			}
 		});
@@ -300,25 +300,7 @@ public class PreferredTimeDelivery extends Activity {
 		});
 	
 	
-		submitBtn.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				
-boolean serviceAvailable = MyApplication.isNetworkAvailable(TabGroupActivity.current);
-	// Checked before posting, so no save is attempted offline. The user sees the alert instead.
-	if(serviceAvailable==false)
-	{
-		ObjAlertDialog obj = new ObjAlertDialog();
-		obj.showDialog(TabGroupActivity.current);
-		return;
-	}
-refreshSaveView();	
-		
-	}
-	
-
-		});
+		submitBtn.setOnClickListener(new SubmitClickListener2(this));
 		
 	}
 
@@ -631,7 +613,7 @@ if(retryCount<5){
 
 	public void refreshView() {
 		// Requires the handler from onCreate.
-		handler.post(new DeliveryStatusUpdater(PreferredTimeDelivery.this));
+		handler.post(new DeliveryViewRefresher(PreferredTimeDelivery.this));
 	}
 	
 

@@ -17,7 +17,7 @@ class ProfileClickListener implements View.OnClickListener {
 		System.out.println("profile");
 
 		if (home.hasConsumerId()) {
-			ServiceState.currentPage = "profile";
+			DeliveryState.currentPage = "profile";
 			Intent intent = new Intent(TabGroupActivity.current, ProfilePage.class);
 			((TabGroupActivity) home.getParent()).startTab("ProfilePage", intent);
 		}

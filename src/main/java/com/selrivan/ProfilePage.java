@@ -110,9 +110,9 @@ public class ProfilePage extends Activity {
 		myProfileBtn.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View arg0) {
-				TabGroupActivity.tabGroupActivity.startChildActivity(
+				TabGroupActivity.current.startTab(
 						"MyProfile",
-						new Intent(TabGroupActivity.tabGroupActivity,
+						new Intent(TabGroupActivity.current,
 								MyProfile.class));
 			}
 
@@ -121,10 +121,10 @@ public class ProfilePage extends Activity {
 		distributorProfileBtn.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View arg0) {
-				TabGroupActivity.tabGroupActivity.startChildActivity(
+				TabGroupActivity.current.startTab(
 						"DistributorProfile",
-						new Intent(TabGroupActivity.tabGroupActivity,
-								DistributorProfile.class));
+						new Intent(TabGroupActivity.current,
+								MyDistributorProfile.class));
 			}
 
 		});
@@ -132,7 +132,7 @@ public class ProfilePage extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				TabGroupActivity.tabGroupActivity.onBackPressed();
+				TabGroupActivity.current.onBackPressed();
 
 			}
 		});

@@ -16,7 +16,7 @@ class RateClickListener implements View.OnClickListener {
 		System.out.println("rate");
 
 		if (home.hasConsumerId()) {
-			ServiceState.currentPage = "rate";
+			DeliveryState.currentPage = "rate";
 			Intent intent = new Intent(TabGroupActivity.current, Rating.class);
 			((TabGroupActivity) home.getParent()).startTab("Rating", intent);
 		}

@@ -101,12 +101,12 @@ public class Rating extends Activity {
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 			HttpPost httpPost = new HttpPost("http://ratings-service.example/MobileAppWs/DistributorRatings.ashx");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("DistName", DistributorInfo.distributorName));
-			nameValuePairs.add(new BasicNameValuePair("DistCode", DistributorInfo.distributorNumber));
-			nameValuePairs.add(new BasicNameValuePair("ConsName", ConsumerInfo.consumerName));
-			nameValuePairs.add(new BasicNameValuePair("ConsNo", ConsumerInfo.consumerNumber));
+			nameValuePairs.add(new BasicNameValuePair("DistName", DistributorDetails.distributorName));
+			nameValuePairs.add(new BasicNameValuePair("DistCode", DistributorDetails.distributorNumber));
+			nameValuePairs.add(new BasicNameValuePair("ConsName", ConsumerDetails.consumerName));
+			nameValuePairs.add(new BasicNameValuePair("ConsNo", ConsumerDetails.consumerNumber));
 			nameValuePairs.add(new BasicNameValuePair("ConsType", "CONSUMER"));
-			nameValuePairs.add(new BasicNameValuePair("Email", ConsumerInfo.consumerEmail));
+			nameValuePairs.add(new BasicNameValuePair("Email", ConsumerDetails.consumerEmail));
 			nameValuePairs.add(new BasicNameValuePair("Q1", Integer.toString(q1Score)));
 			nameValuePairs.add(new BasicNameValuePair("Q2", Integer.toString(q2Score)));
 			nameValuePairs.add(new BasicNameValuePair("Q3", Integer.toString(q3Score)));
@@ -118,7 +118,7 @@ public class Rating extends Activity {
 			nameValuePairs.add(new BasicNameValuePair("OsVer", mDeviceSdpVersion));
 			Log.d("test","nameValuePairs = "+nameValuePairs.toString());
 			String secretKey = "YOUR_TOKEN_PREFIX";	
-			String hashString = secretKey + MainActivity.deviceId + DistributorInfo.distributorNumber + ConsumerInfo.consumerNumber + "YOUR_TOKEN_SUFFIX"; 
+			String hashString = secretKey + MainActivity.deviceId + DistributorDetails.distributorNumber + ConsumerDetails.consumerNumber + "YOUR_TOKEN_SUFFIX"; 
 			String tokenNo = md5(hashString);
 			tokenNo = tokenNo.toUpperCase();
 			nameValuePairs.add(new BasicNameValuePair("Token", tokenNo));

@@ -29,7 +29,7 @@ class ReasonCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		Log.d("devtag","noAadhaarReason=="+ owner.owner.noAadhaarReason);
 		// The current value is copied to BankFormState on every change, even when no branch
 		// matched.
-		BankFormState.noAadhaarReason = owner.owner.noAadhaarReason;
-		Log.d("test","id = "+owner.owner.reasonGroup.getCheckedRadioButtonId());
+		BankDetailsHolder.noAadhaarReason = owner.owner.noAadhaarReason;
+		Log.d("test","id = "+owner.owner.aadharRadioGroup.getCheckedRadioButtonId());
 	}	
 }

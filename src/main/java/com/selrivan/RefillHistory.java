@@ -47,7 +47,7 @@ public class RefillHistory extends Activity {
 			mHistory.addProperty("userName",MainActivity.userName);
 			mHistory.addProperty("pwd", MainActivity.password);
 			mHistory.addProperty("deviceId", MainActivity.deviceId);
-			mHistory.addProperty("token", SessionInfo.token);
+			mHistory.addProperty("token", SessionToken.token);
 			SoapObject response = mWebService.call(mHistory, ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("GetRefillHistory"));
 			System.out.println("Refill order history response := "+ response.toString());
 			SoapObject result = (SoapObject) response.getProperty("GetRefillHistoryResult");
@@ -55,13 +55,13 @@ public class RefillHistory extends Activity {
             
             int listCount = result.getPropertyCount();
 			// Initialize the resource arrays.
-            ServiceState.editModeViews = new TextView[listCount];
-            ServiceState.viewModeViews = new TextView[listCount];
-            ServiceState.dayViews = new TextView[listCount];
-            ServiceState.timeViews = new TextView[listCount];
-            ServiceState.noteViews = new TextView[listCount];
-            ServiceState.labelViews = new TextView[listCount];
-            ServiceState.valueViews = new TextView[listCount];
+            DeliveryState.editModeViews = new TextView[listCount];
+            DeliveryState.viewModeViews = new TextView[listCount];
+            DeliveryState.dayViews = new TextView[listCount];
+            DeliveryState.timeViews = new TextView[listCount];
+            DeliveryState.noteViews = new TextView[listCount];
+            DeliveryState.labelViews = new TextView[listCount];
+            DeliveryState.valueViews = new TextView[listCount];
             deliveryDates = new String[listCount];
             refillIds = new String[listCount];
             orderDates = new String[listCount];
@@ -70,14 +70,14 @@ public class RefillHistory extends Activity {
             refNumbers = new String[listCount];
             subsidizedStatuses = new String[listCount];
             rowImages = new ImageView[listCount];
-            ServiceState.timeSlotLabels = new String[listCount];
-            ServiceState.dayLabels = new String[listCount];
-            ServiceState.optionValues = new String[listCount];
-            ServiceState.fieldKeys = new String[listCount];
-            ServiceState.fieldValues = new String[listCount];
-            ServiceState.valueCodes = new String[listCount];
-            ServiceState.itemTexts = new String[listCount];
-            ServiceState.iconViews = new ImageView[listCount];
+            DeliveryState.timeSlotLabels = new String[listCount];
+            DeliveryState.labelTexts = new String[listCount];
+            DeliveryState.optionValues = new String[listCount];
+            DeliveryState.fieldKeys = new String[listCount];
+            DeliveryState.fieldValues = new String[listCount];
+            DeliveryState.valueCodes = new String[listCount];
+            DeliveryState.itemTexts = new String[listCount];
+            DeliveryState.iconViews = new ImageView[listCount];
             
             
             // Create the views and read each history entry.
@@ -88,15 +88,15 @@ public class RefillHistory extends Activity {
     				cancelRequested = false;
     				return false;
     			}
-            	ServiceState.editModeViews[idx] = new TextView(this);
-                ServiceState.viewModeViews[idx] = new TextView(this);
-                ServiceState.dayViews[idx] = new TextView(this);
-                ServiceState.timeViews[idx] = new TextView(this);
-                ServiceState.noteViews[idx] = new TextView(this);
-                ServiceState.labelViews[idx] = new TextView(this);
-                ServiceState.valueViews[idx] = new TextView(this);
+            	DeliveryState.editModeViews[idx] = new TextView(this);
+                DeliveryState.viewModeViews[idx] = new TextView(this);
+                DeliveryState.dayViews[idx] = new TextView(this);
+                DeliveryState.timeViews[idx] = new TextView(this);
+                DeliveryState.noteViews[idx] = new TextView(this);
+                DeliveryState.labelViews[idx] = new TextView(this);
+                DeliveryState.valueViews[idx] = new TextView(this);
                 rowImages[idx] = new ImageView(this);
-                ServiceState.iconViews[idx] = new ImageView(this);
+                DeliveryState.iconViews[idx] = new ImageView(this);
             	
             	SoapObject currentHistory = (SoapObject) result.getProperty(idx);
             	
@@ -113,7 +113,7 @@ public class RefillHistory extends Activity {
 					else
 						deliveryDates[idx] = currentHistory.getPropertyAsString("refillDelivDate");
 				}
-            	ServiceState.timeSlotLabels[idx] = deliveryDates[idx];
+            	DeliveryState.timeSlotLabels[idx] = deliveryDates[idx];
             	
             	// Refill Id.
             	if (currentHistory.getPropertySafely("refillId") == null) {
@@ -128,7 +128,7 @@ public class RefillHistory extends Activity {
 						refillIds[idx] = currentHistory.getPropertyAsString("refillId");
 					}
 				}
-            	ServiceState.dayLabels[idx] = refillIds[idx];
+            	DeliveryState.labelTexts[idx] = refillIds[idx];
             	
             	// Order Date.
             	if (currentHistory.getPropertySafely("refillOrderDate") == null) {
@@ -143,7 +143,7 @@ public class RefillHistory extends Activity {
 						orderDates[idx] = currentHistory.getPropertyAsString("refillOrderDate");
 					}
 				}
-            	ServiceState.optionValues[idx] = orderDates[idx];
+            	DeliveryState.optionValues[idx] = orderDates[idx];
             	
             	// Order Number.
             	if (currentHistory.getPropertySafely("refillOrderNum") == null) {
@@ -158,7 +158,7 @@ public class RefillHistory extends Activity {
 						orderNumbers[idx] = currentHistory.getPropertyAsString("refillOrderNum");
 					}
 				}
-            	ServiceState.fieldKeys[idx] = orderNumbers[idx];
+            	DeliveryState.fieldKeys[idx] = orderNumbers[idx];
             	
             	// Order Status.
             	if (currentHistory.getPropertySafely("refillOrderStatus") == null) {
@@ -173,7 +173,7 @@ public class RefillHistory extends Activity {
 						orderStatuses[idx] = currentHistory.getPropertyAsString("refillOrderStatus");
 					}
 				}
-            	ServiceState.fieldValues[idx] = orderStatuses[idx];
+            	DeliveryState.fieldValues[idx] = orderStatuses[idx];
             	
             	// Ref. No.
             	if (currentHistory.getPropertySafely("refillRefNum") == null) {
@@ -188,7 +188,7 @@ public class RefillHistory extends Activity {
 						refNumbers[idx] = currentHistory.getPropertyAsString("refillRefNum");
 					}
 				}
-            	ServiceState.valueCodes[idx] = refNumbers[idx];
+            	DeliveryState.valueCodes[idx] = refNumbers[idx];
             	
             	// Subsidized Status.
             	if (currentHistory.getPropertySafely("refillSubsidizedStatus") == null) {
@@ -203,7 +203,7 @@ public class RefillHistory extends Activity {
 						subsidizedStatuses[idx] = currentHistory.getPropertyAsString("refillSubsidizedStatus");
 					}
 				}
-            	ServiceState.itemTexts[idx] = subsidizedStatuses[idx];
+            	DeliveryState.itemTexts[idx] = subsidizedStatuses[idx];
             }
             
             		           
@@ -270,50 +270,50 @@ public class RefillHistory extends Activity {
 		    }
 		    else {
 		    	
-				int tslCount = ServiceState.timeSlotLabels.length;
+				int tslCount = DeliveryState.timeSlotLabels.length;
 				rowsLayout.removeAllViewsInLayout();
 				refillLayout.removeAllViewsInLayout();
 				refillLayout.removeViewInLayout(rowsLayout);
-				Arrays.fill(ServiceState.editModeViews, null);
-				Arrays.fill(ServiceState.viewModeViews, null);
-				Arrays.fill(ServiceState.dayViews, null);
-				Arrays.fill(ServiceState.timeViews, null);
-				Arrays.fill(ServiceState.noteViews, null);
-				Arrays.fill(ServiceState.labelViews, null);
-				Arrays.fill(ServiceState.iconViews, null);
+				Arrays.fill(DeliveryState.editModeViews, null);
+				Arrays.fill(DeliveryState.viewModeViews, null);
+				Arrays.fill(DeliveryState.dayViews, null);
+				Arrays.fill(DeliveryState.timeViews, null);
+				Arrays.fill(DeliveryState.noteViews, null);
+				Arrays.fill(DeliveryState.labelViews, null);
+				Arrays.fill(DeliveryState.iconViews, null);
 				
 				// Initialize the resource arrays.
-				ServiceState.editModeViews = new TextView[tslCount];
-				ServiceState.viewModeViews = new TextView[tslCount];
-				ServiceState.dayViews = new TextView[tslCount];
-				ServiceState.timeViews = new TextView[tslCount];
-				ServiceState.noteViews = new TextView[tslCount];
-				ServiceState.labelViews = new TextView[tslCount];
+				DeliveryState.editModeViews = new TextView[tslCount];
+				DeliveryState.viewModeViews = new TextView[tslCount];
+				DeliveryState.dayViews = new TextView[tslCount];
+				DeliveryState.timeViews = new TextView[tslCount];
+				DeliveryState.noteViews = new TextView[tslCount];
+				DeliveryState.labelViews = new TextView[tslCount];
 				for (int idx = 0; idx < tslCount; ++idx)
 				{
-					ServiceState.editModeViews[idx] = new TextView(this);
-                    ServiceState.viewModeViews[idx] = new TextView(this);
-                    ServiceState.dayViews[idx] = new TextView(this);
-                    ServiceState.timeViews[idx] = new TextView(this);
-                    ServiceState.noteViews[idx] = new TextView(this);
-                    ServiceState.labelViews[idx] = new TextView(this);
-                    ServiceState.iconViews[idx] = new ImageView(this);
+					DeliveryState.editModeViews[idx] = new TextView(this);
+                    DeliveryState.viewModeViews[idx] = new TextView(this);
+                    DeliveryState.dayViews[idx] = new TextView(this);
+                    DeliveryState.timeViews[idx] = new TextView(this);
+                    DeliveryState.noteViews[idx] = new TextView(this);
+                    DeliveryState.labelViews[idx] = new TextView(this);
+                    DeliveryState.iconViews[idx] = new ImageView(this);
 					
-	            	ServiceState.editModeViews[idx].setText("Delivery Date. : "+ServiceState.timeSlotLabels[idx]);
-					ServiceState.viewModeViews[idx].setText("Refill Id : "+ServiceState.dayLabels[idx]);
-					ServiceState.dayViews[idx].setText("Order Date : "+ServiceState.optionValues[idx]);
-					ServiceState.timeViews[idx].setText("Order No. : "+ServiceState.fieldKeys[idx]);
-					ServiceState.noteViews[idx].setText("Status : "+ServiceState.fieldValues[idx]);
-					ServiceState.labelViews[idx].setText("Ref No. : "+ServiceState.valueCodes[idx]);
+	            	DeliveryState.editModeViews[idx].setText("Delivery Date. : "+DeliveryState.timeSlotLabels[idx]);
+					DeliveryState.viewModeViews[idx].setText("Refill Id : "+DeliveryState.labelTexts[idx]);
+					DeliveryState.dayViews[idx].setText("Order Date : "+DeliveryState.optionValues[idx]);
+					DeliveryState.timeViews[idx].setText("Order No. : "+DeliveryState.fieldKeys[idx]);
+					DeliveryState.noteViews[idx].setText("Status : "+DeliveryState.fieldValues[idx]);
+					DeliveryState.labelViews[idx].setText("Ref No. : "+DeliveryState.valueCodes[idx]);
 					
-					rowsLayout.addView(ServiceState.labelViews[idx]);                
-					rowsLayout.addView(ServiceState.timeViews[idx]);
-					rowsLayout.addView(ServiceState.dayViews[idx]);
-					rowsLayout.addView(ServiceState.viewModeViews[idx]);
-					rowsLayout.addView(ServiceState.editModeViews[idx]);
-					rowsLayout.addView(ServiceState.noteViews[idx]);
-					rowsLayout.addView(ServiceState.valueViews[idx]);                
-					rowsLayout.addView(ServiceState.iconViews[idx]);
+					rowsLayout.addView(DeliveryState.labelViews[idx]);                
+					rowsLayout.addView(DeliveryState.timeViews[idx]);
+					rowsLayout.addView(DeliveryState.dayViews[idx]);
+					rowsLayout.addView(DeliveryState.viewModeViews[idx]);
+					rowsLayout.addView(DeliveryState.editModeViews[idx]);
+					rowsLayout.addView(DeliveryState.noteViews[idx]);
+					rowsLayout.addView(DeliveryState.valueViews[idx]);                
+					rowsLayout.addView(DeliveryState.iconViews[idx]);
 	            }
 				
 				rowsLayout.setOrientation(LinearLayout.VERTICAL);

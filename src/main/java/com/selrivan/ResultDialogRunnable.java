@@ -11,17 +11,17 @@ class ResultDialogRunnable implements Runnable {
 
 	public void run() {
 		try {
-			if (refill.result.equalsIgnoreCase("true")) {
+			if (refill.orderStatus.equalsIgnoreCase("true")) {
 				AlertDialog alertDialog = new AlertDialog.Builder(TabGroupActivity.current).create();
 				alertDialog.setTitle("");
-				alertDialog.setMessage(refill.message);
+				alertDialog.setMessage(refill.orderMessage);
 				alertDialog.setButton("OK", new TrueResultDialogListener(this));
 				alertDialog.show();
 			}
-			if (refill.result.equalsIgnoreCase("false")) {
+			if (refill.orderStatus.equalsIgnoreCase("false")) {
 				AlertDialog alertDialog = new AlertDialog.Builder(TabGroupActivity.current).create();
 				alertDialog.setTitle("");
-				alertDialog.setMessage(refill.message);
+				alertDialog.setMessage(refill.orderMessage);
 				alertDialog.setButton("OK", new FalseResultDialogListener(this));
 				alertDialog.show();
 			}

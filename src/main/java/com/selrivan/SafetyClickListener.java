@@ -17,7 +17,7 @@ class SafetyClickListener implements View.OnClickListener {
 		System.out.println("safety");
 
 		if (home.hasConsumerId()) {
-			ServiceState.currentPage = "safety";
+			DeliveryState.currentPage = "safety";
 			Intent intent = new Intent(TabGroupActivity.current, SafetyTips.class);
 			((TabGroupActivity) home.getParent()).startTab("SafetyTips", intent);
 		}

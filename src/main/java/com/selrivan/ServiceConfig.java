@@ -11,10 +11,10 @@ public class ServiceConfig {
 	 * Shared by all callers; keys like "Namespace" and "EndPoint" must be loaded before any
 	 * service call.
 	 */
-	public static HashMap paths;
+	public static HashMap<String, String> paths;
 
 	static {
-		paths = new HashMap();
+		paths = new HashMap<String, String>();
 	}
 
 	public void loadConfig(SoapObject obj) {

@@ -32,7 +32,7 @@ class ShowJoinDialogListener implements View.OnClickListener {
 
 		// Both checks are needed: -1 means no radio button is checked, and an empty reason means
 		// the change listener never stored one.
-		if(owner.owner.reasonGroup.getCheckedRadioButtonId() != -1  && !owner.owner.noAadhaarReason.equalsIgnoreCase(""))
+		if(owner.owner.aadharRadioGroup.getCheckedRadioButtonId() != -1  && !owner.owner.noAadhaarReason.equalsIgnoreCase(""))
 		{
 			owner.owner.dialog.setContentView(R.layout.alert_dialog_double_btn);
 			String text = "Do you wish to Provide your Bank Account Information for LPG subsidy Transfer ?";
@@ -55,10 +55,10 @@ class ShowJoinDialogListener implements View.OnClickListener {
 			owner.owner.okButton.setText("Yes");
 			owner.owner.okButton.setOnClickListener(new YesListener(this));
 
-			owner.owner.noButton = (Button) owner.owner.dialog.findViewById(R.id.btnok2);
-			owner.owner.noButton.setText("No");
+			owner.owner.cancelButton = (Button) owner.owner.dialog.findViewById(R.id.btnok2);
+			owner.owner.cancelButton.setText("No");
 
-			owner.owner.noButton.setOnClickListener(new NoListener(this));
+			owner.owner.cancelButton.setOnClickListener(new NoListener(this));
 
 			owner.owner.dialog.show();
 		}

@@ -51,7 +51,7 @@ class SubmitClickListener implements View.OnClickListener
          }
          if ((wifiAvailable || isConnected || gprsAvailable)) {
             // selectedOption is reset to 0 before each new task.
-            subsidy.selectedOption = 0;
+            subsidy.selectedIndex = 0;
             subsidy.optOutTask = new LoadDataTask(subsidy, TabGroupActivity.current);
             subsidy.optOutTask.execute(new Object[0]);
             subsidy.uiHandler = new Handler(Looper.getMainLooper());

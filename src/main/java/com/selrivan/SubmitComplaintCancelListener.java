@@ -19,6 +19,6 @@ class SubmitComplaintCancelListener implements DialogInterface.OnCancelListener 
 			// interrupted; otherwise, in-progress tasks are allowed to complete.
 		}
 		// stopped is set even when there was no task to cancel.
-		owner.owner.stopped = true;		
+		owner.owner.cancelled = true;		
 	}
 	}

@@ -19,7 +19,7 @@ class SubmitComplaintListener implements View.OnClickListener {
 		// Any exception, including a null subject or field, is printed and the click ends there.
 		try  {
 			owner.messageField.clearFocus();
-			owner.messageText = owner.messageField.getText().toString();
+			owner.message = owner.messageField.getText().toString();
 
 			// A subject equal to the prompt text counts as no choice.
 			if(owner.subject.equalsIgnoreCase("Select Complaint Type")){
@@ -31,7 +31,7 @@ class SubmitComplaintListener implements View.OnClickListener {
 				builderDialog.setButton("OK", new EmptySubjectOkListener(this));
 				builderDialog.show();
 
-			}else if(owner.messageText.trim().equalsIgnoreCase("")){
+			}else if(owner.message.trim().equalsIgnoreCase("")){
 				AlertDialog.Builder build = new AlertDialog.Builder(TabGroupActivity.current);
 				AlertDialog builderDialog = build.create();
 				builderDialog.setTitle("");
@@ -49,10 +49,10 @@ class SubmitComplaintListener implements View.OnClickListener {
 			// confirmation dialog title string resource
 			owner.dialog.setTitle(owner.getResources().getString(2131099648));
 			// Stored on owner so the confirm listeners can reach this dialog.
-			owner.yesButton = (Button) owner.dialog.findViewById(R.id.btnyes);
-			owner.noButton = (Button) owner.dialog.findViewById(R.id.btnno);
-			owner.yesButton.setOnClickListener(new ConfirmYesListener(this));
-			owner.noButton.setOnClickListener(new ConfirmNoListener(this));
+			owner.primaryButton = (Button) owner.dialog.findViewById(R.id.btnyes);
+			owner.secondaryButton = (Button) owner.dialog.findViewById(R.id.btnno);
+			owner.primaryButton.setOnClickListener(new ConfirmYesListener(this));
+			owner.secondaryButton.setOnClickListener(new ConfirmNoListener(this));
 			owner.dialog.show();
 			}
 		}

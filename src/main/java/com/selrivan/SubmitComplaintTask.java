@@ -51,7 +51,7 @@ public class SubmitComplaintTask extends AsyncTask<Object,Void,Void> {
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("Loading Data...");
 		// stopped is reset before each run. The cancel listener sets it back to true.
-		owner.stopped = false;
+		owner.cancelled = false;
 		// With setCancelable(false), only an explicit cancel reaches the listener.
 		progressDialog.setCancelable(false);
 		progressDialog.setOnCancelListener(new SubmitComplaintCancelListener(this));

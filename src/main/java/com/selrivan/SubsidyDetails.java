@@ -53,15 +53,15 @@ public class SubsidyDetails extends Activity{
         try{
             WebService ws=new WebService();
             String methodName=getString(R.string.METHODGETREFILLSUBSIDYDTLS);
-            SoapObject soapObj = new SoapObject((String) AppConfig.settings.get("Namespace"), methodName);
+            SoapObject soapObj = new SoapObject((String) ServiceConfig.paths.get("Namespace"), methodName);
             soapObj.addProperty("userName", (String) MainActivity.userName);
             // The consumer id comes from preferences and may differ from
-            // ConsumerInfo.uniqueConsumerId.
+            // ConsumerDetails.uniqueConsumerId.
             soapObj.addProperty("uniqueConsId", (String) uniqueConsumerId);
             soapObj.addProperty("orderRefNo", (String) orderRefNo);
             soapObj.addProperty("deviceId", (String) MainActivity.deviceId);
-            soapObj.addProperty("token", SessionInfo.token);
-            SoapObject serverRoot= ws.call(soapObj,(String) AppConfig.settings.get("EndPoint"),(String) AppConfig.settings.get("GetRefillSubsidyDtls"));
+            soapObj.addProperty("token", SessionToken.token);
+            SoapObject serverRoot= ws.call(soapObj,(String) ServiceConfig.paths.get("EndPoint"),(String) ServiceConfig.paths.get("GetRefillSubsidyDtls"));
             System.out.println("GetRefillSubsidyDtls response := "+ serverRoot.toString());
             serverRoot = (SoapObject) serverRoot.getProperty("GetRefillSubsidyDtlsResult");
             // The response is read as one record, so every array has one slot and each index reads
@@ -227,9 +227,9 @@ public class SubsidyDetails extends Activity{
 
         try {
             prefs = getSharedPreferences("langPrefs", 0);
-            // Preferences take priority. ConsumerInfo.uniqueConsumerId is used only when
+            // Preferences take priority. ConsumerDetails.uniqueConsumerId is used only when
             // "myUniqueConsumerId" was never stored.
-            uniqueConsumerId = prefs.getString("myUniqueConsumerId", (String) ConsumerInfo.uniqueConsumerId);
+            uniqueConsumerId = prefs.getString("myUniqueConsumerId", (String) ConsumerDetails.uniqueConsumerId);
             // This is null when the intent has no "orderRefNo" extra, and it is sent to the server
             // unchanged.
             orderRefNo = getIntent().getStringExtra("orderRefNo");
@@ -244,7 +244,7 @@ public class SubsidyDetails extends Activity{
             boolean iscon1 = m3G != null && m3G.isAvailable() && m3G.isConnected();
             if (iscon || isNetworkAvailable || iscon1) {
                 retryCount = 0;
-                loadTask = new SubsidyDetailsLoadTask(this,TabGroupActivity.groupContext);
+                loadTask = new SubsidyDetailsLoadTask(this,TabGroupActivity.current);
                 loadTask.execute();
                 // refreshUi posts through this main-thread handler, so it must exist before the
                 // task reports back.
@@ -277,7 +277,7 @@ public class SubsidyDetails extends Activity{
         boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
         if (isLogoutTab == true) {
             System.out.println("home onResume isLogoutTab==" + isLogoutTab);
-            AlertDialog.Builder b = new AlertDialog.Builder(TabGroupActivity.groupContext);
+            AlertDialog.Builder b = new AlertDialog.Builder(TabGroupActivity.current);
             //Alert dialog description
             b.setTitle("");
             b.setMessage("Are you sure want to logout!!");

@@ -14,13 +14,13 @@ class SubsidyNavigator implements Runnable {
 	public void run() {
 		try {
 			if ("Y".equalsIgnoreCase(home.optOutResult)) {
-				ServiceState.currentPage="subsidy";
+				DeliveryState.currentPage="subsidy";
 				Intent intent = new Intent(TabGroupActivity.current, OptoutofSubsidy.class);
 				((TabGroupActivity) home.getParent()).startTab(
 						"OptoutofSubsidy", intent);
 
 			} else if ("N".equalsIgnoreCase(home.optOutResult)) {
-				ServiceState.currentPage="subsidynext";
+				DeliveryState.currentPage="subsidynext";
 				Intent intent = new Intent(TabGroupActivity.current, SubsidyNextPage.class);
 				((TabGroupActivity) home.getParent()).startTab(
 						"SubsidyNextPage", intent);

@@ -17,7 +17,7 @@ class SurrenderClickListener implements View.OnClickListener {
 		System.out.println("surrender");
 
 		if (home.hasConsumerId()) {
-			ServiceState.currentPage = "surrender";
+			DeliveryState.currentPage = "surrender";
 			Intent intent = new Intent(TabGroupActivity.current, SurrenderConnection.class);
 			((TabGroupActivity) home.getParent()).startTab("SurrenderConnection", intent);
 		}

@@ -25,7 +25,7 @@ import org.ksoap2.serialization.SoapObject;
 
 /**
  * Form for surrendering a connection. On first creation it checks the network and starts the
- * reason fetch. On recreation it rebuilds the reason buttons from the static ServiceState. Submit
+ * reason fetch. On recreation it rebuilds the reason buttons from the static DeliveryState. Submit
  * sends the two yes/no answers and the chosen reason.
  */
 public class SurrenderConnection extends Activity {
@@ -69,7 +69,7 @@ public class SurrenderConnection extends Activity {
 		backArrow.setOnClickListener(new SurrenderConnectionBackListener(this));
 
 		// The fetch starts only on a fresh start. After recreation, the reasons already held in
-		// ServiceState are reused instead.
+		// DeliveryState are reused instead.
 		if(savedInstanceState==null){
 			try {
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -137,20 +137,20 @@ public class SurrenderConnection extends Activity {
 			try{
 			// tempText holds the server's surrenderInProgress value from fetchReasons. "1" means a
 			// request is already pending, so no reasons are shown.
-			if(ServiceState.tempText.equalsIgnoreCase("1")){
+			if(DeliveryState.tempText.equalsIgnoreCase("1")){
 				AlertDialog alertDialog = new AlertDialog.Builder(TabGroupActivity.current).create();
 				alertDialog.setTitle("");
 				alertDialog.setMessage("there is already a surrender connection request pending.");
 				alertDialog.setButton("OK", new SurrenderConnectionFinishListener(this));
 				alertDialog.show();
 			}else{
-				int len = ServiceState.dayOptions.length;
+				int len = DeliveryState.dayOptions.length;
 				// Clear both containers before adding the shared static buttons, so each reason
 				// appears once.
 				reasonLayout.removeAllViewsInLayout();
 				reasonGroup.removeAllViewsInLayout();
 				for (int i = 0; i < len; i++) {
-					reasonGroup.addView(ServiceState.radioButtons[i]);
+					reasonGroup.addView(DeliveryState.radioButtons[i]);
 				}
 				reasonLayout.addView(reasonGroup);
 			}
@@ -186,27 +186,27 @@ public class SurrenderConnection extends Activity {
 
 			}
 
-			ServiceState.tempText = resDetails_list.getPropertyAsString("surrenderInProgress");
-			if(ServiceState.tempText.equalsIgnoreCase("0")){
+			DeliveryState.tempText = resDetails_list.getPropertyAsString("surrenderInProgress");
+			if(DeliveryState.tempText.equalsIgnoreCase("0")){
 				SoapObject reasons = (SoapObject) resDetails_list
 						.getProperty("surrenderReasons");
 				// The three arrays share index i: dayOptions[i] is the label, rowIds[i] the reason
 				// id, radioButtons[i] the button.
 				int len = reasons.getPropertyCount();
-				ServiceState.dayOptions = new String[len];
-				ServiceState.rowIds = new int[len];
-				ServiceState.radioButtons = new RadioButton[len];
+				DeliveryState.dayOptions = new String[len];
+				DeliveryState.rowIds = new int[len];
+				DeliveryState.radioButtons = new RadioButton[len];
 				for (int i = 0; i < len; i++) {
 					// Each button hides the default radio circle and shows custom_btn_radio on its
 					// left, 10 px from the text.
 					Drawable drawable = getResources().getDrawable(R.drawable.custom_btn_radio);
-					ServiceState.radioButtons[i] = new RadioButton(SurrenderConnection.this);
-					ServiceState.radioButtons[i]
+					DeliveryState.radioButtons[i] = new RadioButton(SurrenderConnection.this);
+					DeliveryState.radioButtons[i]
 							.setButtonDrawable(android.R.color.transparent);
-					ServiceState.radioButtons[i]
+					DeliveryState.radioButtons[i]
 							.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
 									 null, null);
-					ServiceState.radioButtons[i].setCompoundDrawablePadding(10);
+					DeliveryState.radioButtons[i].setCompoundDrawablePadding(10);
 
 					SoapObject res = (SoapObject) reasons.getProperty(i);
 					Object ob = (Object) res.getPropertySafely("reasonDesc");
@@ -214,16 +214,16 @@ public class SurrenderConnection extends Activity {
 					// non-numeric reasonId throws NumberFormatException, which ends the loop
 					// through the outer catch.
 					if (ob == null) {
-						ServiceState.dayOptions[i] = "-";
+						DeliveryState.dayOptions[i] = "-";
 					} else {
-						ServiceState.dayOptions[i] = res.getPropertyAsString("reasonDesc");
+						DeliveryState.dayOptions[i] = res.getPropertyAsString("reasonDesc");
 					}
 					 ob = (Object) res.getPropertySafely("reasonId");
 					if (ob == null) {
-						ServiceState.rowIds[i]  = 0;
+						DeliveryState.rowIds[i]  = 0;
 					} else {
 						String s = res.getPropertyAsString("reasonId");
-						ServiceState.rowIds[i] = Integer.parseInt(s);
+						DeliveryState.rowIds[i] = Integer.parseInt(s);
 					}
 				}
 			}
@@ -256,13 +256,13 @@ public class SurrenderConnection extends Activity {
 			else if(yesRadio2.isChecked()){
 				cylinderAnswer = "Y";
 			}
-			int len = ServiceState.dayOptions.length;;
+			int len = DeliveryState.dayOptions.length;;
 			// If more than one button is checked, the last one wins. If none is checked,
 			// selectedReason keeps its earlier value, starting at "".
 			for (int i = 0; i < len; i++) {
-				if (ServiceState.radioButtons[i].isChecked()) {
-					selectedReason = ServiceState.dayOptions[i];
-					selectedReasonCode = ServiceState.rowIds[i];
+				if (DeliveryState.radioButtons[i].isChecked()) {
+					selectedReason = DeliveryState.dayOptions[i];
+					selectedReasonCode = DeliveryState.rowIds[i];
 				}
 			}
 

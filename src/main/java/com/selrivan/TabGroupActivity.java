@@ -77,7 +77,7 @@ public class TabGroupActivity extends ActivityGroup {
     	// error is logged.
     	int length = tabIdList.size();
     	System.out.println("length=="+length);
-		ServiceState.currentPage = "";
+		DeliveryState.currentPage = "";
 		MyApplication.hideKeyboard(TabGroupActivity.current);
 		
 		// Empty stack: back does nothing.
@@ -89,11 +89,11 @@ public class TabGroupActivity extends ActivityGroup {
 			
 		  if(activity instanceof JoinPAHAL){
 			  	Log.d("test", "from JoinPAHAL");
-			  if(JoinPAHAL.secondaryLayout != null && JoinPAHAL.mainLayout != null){
-            	if(JoinPAHAL.secondaryLayout.getVisibility() == View.VISIBLE) {
-            		JoinPAHAL.mainLayout.setVisibility(View.VISIBLE);
-            		JoinPAHAL.secondaryLayout.setVisibility(View.GONE);
-            		JoinPAHAL.titleText.setText(getResources().getString(R.string.join_pahal));
+			  if(JoinPAHAL.aadharInfoLayout != null && JoinPAHAL.joinPahalLayout != null){
+            	if(JoinPAHAL.aadharInfoLayout.getVisibility() == View.VISIBLE) {
+            		JoinPAHAL.joinPahalLayout.setVisibility(View.VISIBLE);
+            		JoinPAHAL.aadharInfoLayout.setVisibility(View.GONE);
+            		JoinPAHAL.titleView.setText(getResources().getString(R.string.join_pahal));
             	} else {
         			activity.finish();
             	}

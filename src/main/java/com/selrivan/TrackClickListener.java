@@ -16,7 +16,7 @@ class TrackClickListener implements View.OnClickListener {
 		System.out.println("track");
 
 		if (home.hasConsumerId()) {
-			ServiceState.currentPage = "track";
+			DeliveryState.currentPage = "track";
 			Intent intent = new Intent(TabGroupActivity.current, TranparencyPortal.class);
 			((TabGroupActivity) home.getParent()).startTab("TranparencyPortal", intent);
 		}

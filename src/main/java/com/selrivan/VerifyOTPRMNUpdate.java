@@ -54,17 +54,17 @@ public class VerifyOTPRMNUpdate extends Activity {
 	  
 	                      WebService webReference = new WebService();
 	                      SoapObject verifyRmnOtpSoapRequest = new SoapObject(
-	                		  (String) AppConfig.settings.get("Namespace"),
+	                		  (String) ServiceConfig.paths.get("Namespace"),
 	                              getString(R.string.METHODUPDATEREGISTEREDMOBILESTEP2));
 	                      verifyRmnOtpSoapRequest.addProperty("userName", MainActivity.userName);
 	                      verifyRmnOtpSoapRequest.addProperty("newRegisteredMobile", newMobile);
 	                      verifyRmnOtpSoapRequest.addProperty("newRegisteredMobileOTP", newMobileOtp);
 	                      verifyRmnOtpSoapRequest.addProperty("deviceId", MainActivity.deviceId);
-	                      verifyRmnOtpSoapRequest.addProperty("token", SessionInfo.token);
+	                      verifyRmnOtpSoapRequest.addProperty("token", SessionToken.token);
 	  
-	                      SoapObject VerifyRmnOtpSoapResponse = webReference.callService(verifyRmnOtpSoapRequest, 
-	                    		  (String) AppConfig.settings.get("EndPoint"), 
-	                    		  (String) AppConfig.settings.get("UpdateRegisteredMobileStep2"));
+	                      SoapObject VerifyRmnOtpSoapResponse = webReference.call(verifyRmnOtpSoapRequest, 
+	                    		  (String) ServiceConfig.paths.get("EndPoint"), 
+	                    		  (String) ServiceConfig.paths.get("UpdateRegisteredMobileStep2"));
 	                      SoapObject verifyRmnOtpSoapResult = (SoapObject) VerifyRmnOtpSoapResponse.getProperty("UpdateRegisteredMobileStep2Result");
 	  
 	                      // An empty SOAP value comes back as "anyType{}"
@@ -129,7 +129,7 @@ public class VerifyOTPRMNUpdate extends Activity {
 		Boolean isLogoutTab=prefs.getBoolean("logoutTab",false);
 		if (isLogoutTab) {
 			System.out.println("home onResume isLogoutTab=="+isLogoutTab);
-			Builder alertDialog = new AlertDialog.Builder(TabGroupActivity.activityContext);
+			Builder alertDialog = new AlertDialog.Builder(TabGroupActivity.current);
 			alertDialog.setTitle("");
 			alertDialog.setMessage("Are you sure want to logout!!");
 

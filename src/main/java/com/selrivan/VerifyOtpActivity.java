@@ -53,7 +53,7 @@ public class VerifyOtpActivity extends Activity {
 			System.out.println("isCancelled==");
 			WebService webReference = new WebService();
 			SoapObject verifyOtpSoapRequest = new SoapObject(
-					(String) AppConfig.settings.get("Namespace"),
+					(String) ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODVERIFYOTP));
 			verifyOtpSoapRequest.addProperty("RegisteredMobileCName",consumerName);
 			// The mobile sent is MainActivity.userName, not the userName read from preferences in
@@ -63,11 +63,11 @@ public class VerifyOtpActivity extends Activity {
 			verifyOtpSoapRequest.addProperty("txtOTP", otp);
 			verifyOtpSoapRequest.addProperty("txtPassword", password);
 			verifyOtpSoapRequest.addProperty("deviceId", MainActivity.deviceId);
-			verifyOtpSoapRequest.addProperty("token", SessionInfo.token);
+			verifyOtpSoapRequest.addProperty("token", SessionToken.token);
 
-			SoapObject VerifyOtpSoapResponse = webReference.callService(verifyOtpSoapRequest,
-					(String) AppConfig.settings.get("EndPoint"),
-					(String) AppConfig.settings.get("RegMobileVerifyOTP"));
+			SoapObject VerifyOtpSoapResponse = webReference.call(verifyOtpSoapRequest,
+					(String) ServiceConfig.paths.get("EndPoint"),
+					(String) ServiceConfig.paths.get("RegMobileVerifyOTP"));
 			SoapObject verifyOtpSoapResult = (SoapObject) VerifyOtpSoapResponse.getProperty("RegMobileVerifyOTPResult");
 
 			// An empty SOAP value comes back as "anyType{}"
@@ -164,7 +164,7 @@ public class VerifyOtpActivity extends Activity {
 		Boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
 		if (isLogoutTab) {
 			System.out.println("home onResume isLogoutTab==" + isLogoutTab);
-			Builder alertDialog = new AlertDialog.Builder(TabGroupActivity.activityContext);
+			Builder alertDialog = new AlertDialog.Builder(TabGroupActivity.current);
 			alertDialog.setTitle("");
 			alertDialog.setMessage("Are you sure want to logout!!");
 

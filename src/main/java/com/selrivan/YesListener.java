@@ -19,7 +19,7 @@ class YesListener implements View.OnClickListener {
 		
 		System.out.println("BankDetail");
 		// currentPage is set before the tab starts.
-		ServiceState.currentPage="BankDetail";
+		DeliveryState.currentPage="BankDetail";
 		Intent myIntent;
 		
 		myIntent = new Intent(TabGroupActivity.current, BankDetail.class);

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-public class LoadDataTask extends AsyncTask<Object,Void,Void> {
+public class BankSeedingTask extends AsyncTask<Object,Void,Void> {
 
 	final JoinPAHAL owner;
 	private Activity activity;
 	private ProgressDialog progressDialog;
 
-	public LoadDataTask(JoinPAHAL owner,Activity activity) {
+	public BankSeedingTask(JoinPAHAL owner,Activity activity) {
 		this.owner = owner;
 		this.activity = activity;
 	}
@@ -52,7 +52,7 @@ public class LoadDataTask extends AsyncTask<Object,Void,Void> {
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("Loading Data...");
 		// stopped is reset before each run. The cancel listener sets it back to true.
-		owner.stopped = false;
+		owner.cancelled = false;
 		// With setCancelable(false), back and outside taps do not cancel, so the listener runs
 		// only on an explicit cancel.
 		progressDialog.setCancelable(false);

@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
  * Confirms logout: empties the screen's preferences, keeps only a logout flag, and starts
  * MainActivity.
  */
-class LogoutConfirmListener implements DialogInterface.OnClickListener {
+class LogoutConfirmListener3 implements DialogInterface.OnClickListener {
 
 	final logout logoutScreen;
 
-	LogoutConfirmListener(logout logoutScreen) {
+	LogoutConfirmListener3(logout logoutScreen) {
 		this.logoutScreen = logoutScreen;
 	}
 
