@@ -303,6 +303,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 			Spannable loginHintText = new SpannableString(
 					"Please visit http://lpgservice.example/Login.aspx to create account");
 			loginHintText.setSpan(new LoginLinkSpan(this), 13, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			loginHintView.setText(loginHintText);
 
 			loginHintView.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +43,8 @@ public class SignInTest {
 		((EditText) main.findViewById(R.id.password)).setText(password);
 		MainActivity.loginStatus = "";
 		main.findViewById(R.id.btnlogin).performClick();
-		Ui.waitUntil("the login answer", () -> MainActivity.loginStatus.length() > 0);
-		Ui.waitUntil("the login result shown", () -> true);
+		Ui.waitUntil("the login result", () -> MainActivity.loginStatus.equals("false")
+				|| shadowOf(main).peekNextStartedActivity() != null);
 		return shadowOf(main).getNextStartedActivity();
 	}
 
@@ -53,6 +57,23 @@ public class SignInTest {
 		assertEquals(3, login.tabHost.getTabWidget().getTabCount());
 		assertTrue(TabGroupActivity.current.getLocalActivityManager().getCurrentActivity() instanceof home);
 		assertEquals("RAVI KUMAR SHARMA", ConsumerDetails.consumerName);
+	}
+
+	@Test
+	public void identityNotLinkedShowsTheLinkingDialogInTheFrame() throws Exception {
+		Robolectric.buildActivity(login.class, signIn("meenadevi", "Meena@5678")).setup();
+		assertTrue(ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(R.id.title))
+				.anyMatch(t -> t != null && ((TextView) t).getText().toString().equals(main.getString(R.string.aadharToHPCL_NO))));
+	}
+
+	@Test
+	public void signUpLinkOpensTheBrowser() {
+		TextView hint = (TextView) main.findViewById(R.id.txtlogin1);
+		ClickableSpan[] links = ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class);
+		links[0].onClick(hint);
+		Intent browser = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://gaslogin.example/portal/Login.aspx", browser.getDataString());
 	}
 
 	@Test
