@@ -180,7 +180,7 @@ public class RefillJobsTest {
 
 		time.onBackPressed();
 		PreferredTimeDelivery again = openDelivery();
-		assertEquals("Monday", text(again, R.id.daycode));
+		Ui.waitUntil("the preference held", () -> "Monday".equals(text(again, R.id.daycode)));
 		assertEquals("8 AM to 11 AM", text(again, R.id.Timecode));
 		assertEquals("Your preferred delivery is Monday, 8 AM to 11 AM.", text(again, R.id.msg));
 		assertEquals(View.INVISIBLE, again.findViewById(R.id.edtdaycode).getVisibility());
