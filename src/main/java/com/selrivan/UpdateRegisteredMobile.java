@@ -108,6 +108,7 @@ public class UpdateRegisteredMobile extends Activity {
 		
 		backArrow = (ImageView) findViewById(R.id.back_arrow);
 		backArrow.setOnClickListener(new UpdateMobileBackListener(this));
+		mobileInput = (EditText) findViewById(R.id.newmobile);
 
 		updateMobileButton = (Button) findViewById(R.id.btnupdatemobile);
 		updateMobileButton.setOnClickListener(new UpdateMobileButtonListener(this));
