@@ -1,0 +1,59 @@
+package com.selrivan;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+/**
+ * Checks the sign-up OTP and sets the password off the main thread while a progress dialog is shown.
+ */
+public class VerifyOtpTask extends AsyncTask<Object, Integer, Object> {
+	private Activity context;
+	private ProgressDialog progressDialog;
+
+	final VerifyOtpActivity owner;
+
+	public VerifyOtpTask(VerifyOtpActivity owner, Activity context) {
+		super();
+		this.owner = owner;
+		this.context = context;
+	}
+
+	protected Void loadData(Object... params) {
+		boolean result = owner.verifyOtp();
+
+		if (result) {
+			onLoadFinished();
+		}
+
+		return null;
+	}
+
+	protected void onLoadFinished() {
+		// A cancelled task posts nothing.
+		if (!isCancelled()) {
+			owner.showResult();
+
+			try {
+				MyApplication.dismissProgressDialog(progressDialog, context);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadData(params);
+	}
+
+	protected void onPreExecute() {
+		progressDialog = new ProgressDialog(context);
+		progressDialog.setMessage("Loading Data...");
+		// Reset before showing the dialog so a cancel from an earlier run does not carry over.
+		owner.cancelled = false;
+
+		progressDialog.setCancelable(false);
+		progressDialog.show();
+	}
+}
