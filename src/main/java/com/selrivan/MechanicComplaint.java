@@ -61,7 +61,7 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 	};
 
 	private void createRefreshHandler() {
-		refreshHandler = new ComplaintRefreshHandler();
+		refreshHandler = new com.selrivan.ComplaintRefreshHandler(this);
 	}
 
 	final Boolean validateDescription() {
