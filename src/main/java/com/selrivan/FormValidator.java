@@ -16,9 +16,8 @@ class FormValidator implements Runnable {
 
 		try {
 
-			if (!(connection.noRadio1.isChecked() || connection.yesRadio1.isChecked()
-					&& connection.noRadio2.isChecked())
-					&& !connection.yesRadio2.isChecked()) {
+			if (!((connection.noRadio1.isChecked() || connection.yesRadio1.isChecked())
+					&& (connection.noRadio2.isChecked() || connection.yesRadio2.isChecked()))) {
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(
 						TabGroupActivity.current);

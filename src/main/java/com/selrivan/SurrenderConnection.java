@@ -120,6 +120,8 @@ public class SurrenderConnection extends Activity {
 					Toast.makeText(SurrenderConnection.this, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
 				}
 				else{
+			// A fresh screen fetches the reasons, even after an earlier submit set "yes".
+			noReason = "no";
 			connectionTask =	new SurrenderLoadTask(SurrenderConnection.this,
 						TabGroupActivity.current);
 			connectionTask.execute();
