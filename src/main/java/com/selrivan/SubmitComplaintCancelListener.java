@@ -18,7 +18,7 @@ class SubmitComplaintCancelListener implements DialogInterface.OnCancelListener 
 			owner.owner.submitTask.cancel(true); // true if the thread executing this task should be
 			// interrupted; otherwise, in-progress tasks are allowed to complete.
 		}
-		// stopped is set even when there was no task to cancel.
+		// cancelled is set even when there was no task to cancel.
 		owner.owner.cancelled = true;		
 	}
 	}

@@ -50,7 +50,7 @@ public class SubmitComplaintTask extends AsyncTask<Object,Void,Void> {
 	protected void onPreExecute(){
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("Loading Data...");
-		// stopped is reset before each run. The cancel listener sets it back to true.
+		// cancelled is reset before each run. The cancel listener sets it back to true.
 		owner.cancelled = false;
 		// With setCancelable(false), only an explicit cancel reaches the listener.
 		progressDialog.setCancelable(false);
