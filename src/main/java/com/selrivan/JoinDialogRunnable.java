@@ -26,7 +26,7 @@ class JoinDialogRunnable implements Runnable
       JoinPAHAL.joinPahalLayout.setVisibility(View.GONE);
       JoinPAHAL.aadharInfoLayout.setVisibility(View.VISIBLE);
       String str = owner.getResources().getString(R.string.noaadharreason);
-      JoinPAHAL.titleView.setText(str);
+      JoinPAHAL.titleText.setText(str);
       owner.aadhaarInput = "";
       owner.aadharRadioGroup.clearCheck();
       bindListeners(); 

@@ -30,6 +30,8 @@ public class JoinPAHAL extends Activity {
     private RadioButton q4Button;
     Button nextButton;
     public static TextView titleView;
+    // The page heading; the dialogs keep their own title in titleView.
+    public static TextView titleText;
     public boolean cancelled;
     private Handler handler;
     BankSeedingTask seedingTask;
@@ -67,6 +69,7 @@ public class JoinPAHAL extends Activity {
         q3Button = (RadioButton) findViewById(R.id.q3);
         q4Button = (RadioButton) findViewById(R.id.q4);
         titleView = (TextView) findViewById(R.id.txttitle);
+        titleText = titleView;
         nextButton = (Button) findViewById(R.id.nxt_btn);
 
         String codeStr = ConsumerDetails.uniqueConsumerId;
@@ -145,7 +148,7 @@ public class JoinPAHAL extends Activity {
         if (aadharInfoLayout.getVisibility() == View.VISIBLE) {
             joinPahalLayout.setVisibility(View.VISIBLE);
             aadharInfoLayout.setVisibility(View.GONE);
-            titleView.setText(getResources().getString(R.string.join_pahal));
+            titleText.setText(getResources().getString(R.string.join_pahal));
         }else{
          super.onBackPressed();
         }

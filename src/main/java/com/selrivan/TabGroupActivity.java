@@ -93,7 +93,7 @@ public class TabGroupActivity extends ActivityGroup {
             	if(JoinPAHAL.aadharInfoLayout.getVisibility() == View.VISIBLE) {
             		JoinPAHAL.joinPahalLayout.setVisibility(View.VISIBLE);
             		JoinPAHAL.aadharInfoLayout.setVisibility(View.GONE);
-            		JoinPAHAL.titleView.setText(getResources().getString(R.string.join_pahal));
+            		JoinPAHAL.titleText.setText(getResources().getString(R.string.join_pahal));
             	} else {
         			activity.finish();
             	}
