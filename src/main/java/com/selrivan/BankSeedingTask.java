@@ -51,7 +51,7 @@ public class BankSeedingTask extends AsyncTask<Object,Void,Void> {
 	protected void onPreExecute(){
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("Loading Data...");
-		// stopped is reset before each run. The cancel listener sets it back to true.
+		// cancelled is reset before each run. The cancel listener sets it back to true.
 		owner.cancelled = false;
 		// With setCancelable(false), back and outside taps do not cancel, so the listener runs
 		// only on an explicit cancel.

@@ -19,7 +19,7 @@ class LoadDataCancelListener implements DialogInterface.OnCancelListener {
 			// interrupted; otherwise, in-progress tasks are allowed to complete.
 		}
 
-		// stopped is set even when there was no task to cancel.
+		// cancelled is set even when there was no task to cancel.
 		owner.owner.cancelled = true;		
 	}
 	}

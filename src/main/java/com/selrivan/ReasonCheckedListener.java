@@ -27,7 +27,7 @@ class ReasonCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			owner.owner.noAadhaarReason = "4";
 		}
 		Log.d("devtag","noAadhaarReason=="+ owner.owner.noAadhaarReason);
-		// The current value is copied to BankFormState on every change, even when no branch
+		// The current value is copied to BankDetailsHolder on every change, even when no branch
 		// matched.
 		BankDetailsHolder.noAadhaarReason = owner.owner.noAadhaarReason;
 		Log.d("test","id = "+owner.owner.aadharRadioGroup.getCheckedRadioButtonId());

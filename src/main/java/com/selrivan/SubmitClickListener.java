@@ -50,7 +50,7 @@ class SubmitClickListener implements View.OnClickListener
            gprsAvailable = (mGprs.isAvailable()) && (mGprs.isConnected());
          }
          if ((wifiAvailable || isConnected || gprsAvailable)) {
-            // selectedOption is reset to 0 before each new task.
+            // selectedIndex is reset to 0 before each new task.
             subsidy.selectedIndex = 0;
             subsidy.optOutTask = new LoadDataTask(subsidy, TabGroupActivity.current);
             subsidy.optOutTask.execute(new Object[0]);
