@@ -1,5 +1,6 @@
 package com.selrivan;
 
+import static com.selrivan.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +36,7 @@ public class ComplaintJobsTest {
 	/** Signs in, clicks a home button and waits for the screen it opens. */
 	static <T extends Activity> T open(String user, String password, int button, Class<T> screen) throws Exception {
 		Session.open(user, password);
-		((home) Session.top()).findViewById(button).performClick();
-		Ui.waitUntil(screen.getSimpleName(), () -> screen.isInstance(Session.top()));
-		return screen.cast(Session.top());
+		return Session.open(button, screen);
 	}
 
 	/** The message of the alert dialog on screen, or null. */
@@ -52,9 +51,6 @@ public class ComplaintJobsTest {
 		dialog.findViewById(R.id.btnyes).performClick();
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void logComplaintPostsTheTypedMessageAndShowsTheComplaintNumber() throws Exception {

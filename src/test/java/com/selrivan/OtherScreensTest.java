@@ -1,5 +1,6 @@
 package com.selrivan;
 
+import static com.selrivan.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +41,6 @@ public class OtherScreensTest {
 		return Session.top();
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** Waits for a new alert dialog (not the progress dialog) and returns its message. */
 	static String nextDialog(AlertDialog before) throws Exception {

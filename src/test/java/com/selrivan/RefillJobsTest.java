@@ -1,5 +1,7 @@
 package com.selrivan;
 
+import static com.selrivan.Session.open;
+import static com.selrivan.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,18 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class RefillJobsTest {
 	@ClassRule
 	public static final StubServerRule server = new StubServerRule("refill");
-
-	/** Presses a home button and waits for the screen it opens in the tab group. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T open(int button, Class<T> screen) throws Exception {
-		((home) Session.top()).findViewById(button).performClick();
-		Ui.waitUntil(screen.getSimpleName(), () -> screen.isInstance(Session.top()));
-		return (T) Session.top();
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	/** The message of the latest alert once it is not a progress dialog. */
 	static String alert(String what) throws Exception {

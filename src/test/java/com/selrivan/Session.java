@@ -2,6 +2,7 @@ package com.selrivan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,18 @@ final class Session {
 				new Intent(RuntimeEnvironment.getApplication(), login.class)).setup().get();
 		Ui.waitUntil("the Login answer", () -> ConsumerDetails.uniqueConsumerId.length() > 15);
 		return frame;
+	}
+
+	/** Presses a home button and waits for the screen it opens in the tab group. */
+	static <T extends Activity> T open(int homeButton, Class<T> screen) throws Exception {
+		return press(top().findViewById(homeButton), screen);
+	}
+
+	/** Clicks the view and waits until the given screen is on top of the tab group. */
+	static <T extends Activity> T press(View view, Class<T> screen) throws Exception {
+		view.performClick();
+		Ui.waitUntil(screen.getSimpleName(), () -> screen.isInstance(top()));
+		return screen.cast(top());
 	}
 
 	/** The screen on top of the current tab group. */

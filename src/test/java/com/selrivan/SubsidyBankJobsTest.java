@@ -1,5 +1,7 @@
 package com.selrivan;
 
+import static com.selrivan.Session.open;
+import static com.selrivan.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,19 +31,12 @@ public class SubsidyBankJobsTest {
 
 	static final String SEEDING_LINK = "https://rasf.uidai.gov.in/seeding/User/ResidentSelfSeedingpds.aspx";
 
-	/** Clicks a home button and waits until the given screen is on top of the tab. */
-	static <T extends Activity> T open(int button, Class<T> screen) throws Exception {
-		return click(Session.top(), button, screen);
-	}
-
 	static <T extends Activity> T click(Activity on, int view, Class<T> screen) throws Exception {
 		return click(on.findViewById(view), screen);
 	}
 
 	static <T extends Activity> T click(View view, Class<T> screen) throws Exception {
-		view.performClick();
-		Ui.waitUntil(screen.getSimpleName(), () -> screen.isInstance(Session.top()));
-		return screen.cast(Session.top());
+		return Session.press(view, screen);
 	}
 
 	/** Waits for a shown dialog (not the progress one) whose title starts with the text. */
@@ -153,9 +148,6 @@ public class SubsidyBankJobsTest {
 		return click(offer.findViewById(R.id.btnok1), BankDetail.class);
 	}
 
-	static String text(Activity on, int view) {
-		return ((TextView) on.findViewById(view)).getText().toString();
-	}
 
 	static void type(Activity on, int field, String text) {
 		((EditText) on.findViewById(field)).setText(text);

@@ -3,9 +3,11 @@ package com.selrivan;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +25,10 @@ final class Ui {
 			Thread.sleep(50);
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** langPrefs as an earlier session left them. */
