@@ -140,8 +140,8 @@ public class BankDetail extends Activity {
 		// With no network nothing happens: no task and no dialog.
 		if (MyApplication.isNetworkAvailable(this)) {
 			validateTask = new BankDetailLoadTask(this, TabGroupActivity.current);
-			validateTask.execute();
 			validateHandler = new Handler(Looper.getMainLooper());
+			validateTask.execute();
 			Log.d("test", "validate clicked. true net");
 		}
 	}

@@ -36,9 +36,9 @@ class ConfirmYesListener implements View.OnClickListener {
 		else {
 			// The task shows its progress dialog on TabGroupActivity.current.
 			owner.owner.submitTask = new SubmitComplaintTask(owner.owner,TabGroupActivity.current);
+			owner.owner.handler = new Handler(Looper.getMainLooper());
 			owner.owner.submitTask.execute();
 
-			owner.owner.handler = new Handler(Looper.getMainLooper());
 		}
 	}
 }

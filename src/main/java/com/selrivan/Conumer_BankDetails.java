@@ -203,8 +203,8 @@ public class Conumer_BankDetails extends Activity  {
 
 				saveTask = new LoadDataTask2(this,
 						TabGroupActivity.current);
-				saveTask.execute();
 				networkHandler = new Handler(Looper.getMainLooper());
+				saveTask.execute();
 			} else {
 
 				Toast.makeText(

@@ -36,8 +36,8 @@ View.OnClickListener {
 	private void startMechanicRequest() {
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
 			mechanicTask = new LoadDataTask3(this, TabGroupActivity.current);
-			mechanicTask.execute();
 			uiHandler = new Handler(Looper.getMainLooper());
+			mechanicTask.execute();
 		}
 	}
 	

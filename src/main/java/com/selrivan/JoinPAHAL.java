@@ -98,8 +98,8 @@ public class JoinPAHAL extends Activity {
     protected void startBankSeeding() {
         if (MyApplication.isNetworkAvailable(this)) {
       	  seedingTask = new BankSeedingTask(this, TabGroupActivity.current);
+  	    	handler = new Handler(Looper.getMainLooper());
   	    	seedingTask.execute();
-  	        handler = new Handler(Looper.getMainLooper());
         }
     }
 

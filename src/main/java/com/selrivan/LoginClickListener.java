@@ -38,8 +38,8 @@ class LoginClickListener implements OnClickListener {
 			Toast.makeText(activity, "Enter password", Toast.LENGTH_SHORT).show();
 		} else if (MyApplication.isNetworkAvailable(activity)) {
 			activity.serviceCallback = new MessageListLoader(activity, activity);
-			activity.serviceCallback.execute();
 			activity.uiHandler = new Handler(Looper.getMainLooper());
+			activity.serviceCallback.execute();
 		}
 	}
 }

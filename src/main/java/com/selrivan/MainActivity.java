@@ -79,8 +79,8 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 			if (MyApplication.isNetworkAvailable(MainActivity.this)) {
 				cancelled = false;
 				loginTask = new LoginDataLoader(MainActivity.this, MainActivity.this);
-				loginTask.execute();
 				uiHandler = new Handler(Looper.getMainLooper());
+				loginTask.execute();
 			}
 		} catch (Exception e) {
 			MyApplication.logException(e);

@@ -81,9 +81,9 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 			fetchStarted = "yes";
 
 			typesTask = new ComplaintLoader(this, TabGroupActivity.current);
+			mainHandler = new Handler(Looper.getMainLooper());
 			typesTask.execute();
 
-			mainHandler = new Handler(Looper.getMainLooper());
 		}
 	}
 
@@ -202,14 +202,14 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 		complaintSpinner.setAdapter(typeAdapter);
 		complaintSpinner.setOnItemSelectedListener(spinnerListener);
 
+		createRefreshHandler();
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
 			typesTask = new ComplaintLoader(this, TabGroupActivity.current);
+			mainHandler = new Handler(Looper.getMainLooper());
 			typesTask.execute();
 
-			mainHandler = new Handler(Looper.getMainLooper());
 		}
 
-		createRefreshHandler();
 	}
 
 	@Override

@@ -34,8 +34,8 @@ class NetworkCheckListener implements OnClickListener {
 				Toast.makeText(owner.refill, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
 			} else {
 				owner.refill.loader = new LpgRefillLoader(owner.refill, TabGroupActivity.current);
-				owner.refill.loader.execute();
 				owner.refill.handler = new Handler(Looper.getMainLooper());
+				owner.refill.loader.execute();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -41,8 +41,8 @@ class RatingSubmitClickListener
         return;
       }
       this.rating.submitTask = new RatingSubmitTask(this.rating, TabGroupActivity.current);
-      this.rating.submitTask.execute(new Object[0]);
       this.rating.handler = new Handler(Looper.getMainLooper());
+      this.rating.submitTask.execute(new Object[0]);
     }
     catch (Exception localException)
     {

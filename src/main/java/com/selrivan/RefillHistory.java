@@ -263,9 +263,9 @@ public class RefillHistory extends Activity {
 	    		else {
 	        		retryCount = 0;
 	            	loadTask = new RefillHistoryLoadTask(this, TabGroupActivity.current);
+	            	handler = new Handler(Looper.getMainLooper());
 	            	loadTask.execute();
 	            	// Initialize handler on main thread
-	    		    handler = new Handler(Looper.getMainLooper());	        		
 	    		}
 		    }
 		    else {

@@ -53,8 +53,8 @@ class SubmitClickListener implements View.OnClickListener
             // selectedIndex is reset to 0 before each new task.
             subsidy.selectedIndex = 0;
             subsidy.optOutTask = new LoadDataTask(subsidy, TabGroupActivity.current);
-            subsidy.optOutTask.execute(new Object[0]);
             subsidy.uiHandler = new Handler(Looper.getMainLooper());
+            subsidy.optOutTask.execute(new Object[0]);
          }
          else {
     	  // Duration 0 is Toast.LENGTH_SHORT.

@@ -23,8 +23,8 @@ class SubmitClickListener2
       // "yes" makes SubmitDeliveryTask save instead of fetch. It must be set before execute.
       PreferredTimeDelivery.pendingState = "yes";
       this.delivery.fetchTask = new SubmitDeliveryTask(this.delivery, TabGroupActivity.current);
-      this.delivery.fetchTask.execute(new Object[0]);
       this.delivery.handler = new Handler(Looper.getMainLooper());
+      this.delivery.fetchTask.execute(new Object[0]);
     }
   }
 }

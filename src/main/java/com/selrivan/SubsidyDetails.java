@@ -245,10 +245,10 @@ public class SubsidyDetails extends Activity{
             if (iscon || isNetworkAvailable || iscon1) {
                 retryCount = 0;
                 loadTask = new SubsidyDetailsLoadTask(this,TabGroupActivity.current);
+                handler = new Handler(Looper.getMainLooper());
                 loadTask.execute();
                 // refreshUi posts through this main-thread handler, so it must exist before the
                 // task reports back.
-                handler = new Handler(Looper.getMainLooper());
             } else {
                 Toast.makeText(this, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
             }

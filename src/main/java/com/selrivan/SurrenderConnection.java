@@ -124,11 +124,11 @@ public class SurrenderConnection extends Activity {
 			noReason = "no";
 			connectionTask =	new SurrenderLoadTask(SurrenderConnection.this,
 						TabGroupActivity.current);
+			uiHandler = new Handler(Looper.getMainLooper());
 			connectionTask.execute();
 
 			// Main-looper handler that showReasonsUi and showSurrenderResult post to, so their
 			// runnables run on the UI thread.
-			uiHandler = new Handler(Looper.getMainLooper());
 
 				}
 			} catch (Exception e) {

@@ -35,9 +35,9 @@ class SurrenderConnectionYesListener implements View.OnClickListener {
                 // Set before execute() so the task sees it from the start.
                 SurrenderConnection.noReason = "yes";
                 this.parent.connection.connectionTask = new SurrenderLoadTask(this.parent.connection, TabGroupActivity.current);
+                this.parent.connection.uiHandler = new Handler(Looper.getMainLooper());
                 this.parent.connection.connectionTask.execute();
                 // uiHandler is created only after the task has been started.
-                this.parent.connection.uiHandler = new Handler(Looper.getMainLooper());
                 return;
             }
             // 0 is Toast.LENGTH_SHORT.

@@ -251,8 +251,8 @@ ImageView backArrow;
 				// taskState is reset before each load so a new task starts from state 0.
 				taskState = 0;
 				loadTask = new PortalLoadTask(this,TabGroupActivity.current);
-				loadTask.execute();
 				handler = new Handler(Looper.getMainLooper());
+				loadTask.execute();
 
 
 

@@ -75,8 +75,8 @@ public class home extends Activity {
 		if (MyApplication.isNetworkAvailable(this)) {
 			fetchState = 0;
 			fetchTask = new HomeLoadTask(this, this);
-			fetchTask.execute();
 			mainHandler = new Handler(Looper.getMainLooper());
+			fetchTask.execute();
 		}
 	}
 
