@@ -144,13 +144,13 @@ public class PreferredTimeDelivery extends Activity {
 				
 				fetchTask = new SubmitDeliveryTask(PreferredTimeDelivery.this,
 						TabGroupActivity.current);
-				handler = new Handler(Looper.getMainLooper());
-				fetchTask.execute();
-
 				// The handler is created only in this branch, and only when the network is up.
 				// refreshView and refreshSaveView post to it, so both depend on this branch having
 				// run. It uses the main looper so the posted updaters touch views on the UI
 				// thread.
+				handler = new Handler(Looper.getMainLooper());
+				fetchTask.execute();
+
 
 
 			}
