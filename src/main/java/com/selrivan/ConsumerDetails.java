@@ -133,7 +133,6 @@ public class ConsumerDetails {
 		} else {
 			aadhaarNumber = consumerDetails.getPropertyAsString("AadhaarNumber");
 		}
-		System.out.println("aadhaarnumber==" + aadhaarNumber);
 
 		// From City on, missing or empty values become "" rather than " - ".
 		if (consumerDetails.getPropertySafely("City") == null) {
@@ -144,7 +143,6 @@ public class ConsumerDetails {
 		} else {
 			city = consumerDetails.getPropertyAsString("City");
 		}
-		System.out.println("city==" + city);
 
 		if (consumerDetails.getPropertySafely("PinCode") == null) {
 			pinCode = "";
@@ -154,7 +152,6 @@ public class ConsumerDetails {
 		} else {
 			pinCode = consumerDetails.getPropertyAsString("PinCode");
 		}
-		System.out.println("pincode==" + pinCode);
 
 		if (consumerDetails.getPropertySafely("Status") == null) {
 			status = "";
@@ -184,7 +181,6 @@ public class ConsumerDetails {
 		} else {
 			bankIfsc = consumerDetails.getPropertyAsString("BankIFSC");
 		}
-		System.out.println("bankifsc==" + bankIfsc);
 
 		if (consumerDetails.getPropertySafely("AadhaarLinkedToBank") == null) {
 			aadhaarLinkedToBank = "";
@@ -210,7 +206,6 @@ public class ConsumerDetails {
 		} else {
 			accountNumber = consumerDetails.getPropertyAsString("AccountNumber");
 		}
-		System.out.println("AccountNumber==" + accountNumber);
 
 	}
 }

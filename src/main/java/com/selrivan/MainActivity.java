@@ -178,10 +178,8 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 			Log.d("alice", "EndPoint==" + ServiceConfig.paths.get("EndPoint"));
 			Log.d("alice", "Login==" + ServiceConfig.paths.get("Login"));
 			Log.d("alice", "METHODLOGIN==" + getString(R.string.METHODLOGIN));
-			Log.d("alice", "Login Response : " + respose.toString());
 
 			SoapObject loginResult = (SoapObject) respose.getProperty("LoginResult");
-			Log.d("loginResult", "" + loginResult);
 			loginStatus = loginResult.getPropertyAsString("LoginStatus");
 
 			if (loginStatus.equalsIgnoreCase("true")) {

@@ -1,6 +1,5 @@
 package com.selrivan;
 
-import android.util.Log;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -29,7 +28,6 @@ public class WebService {
 		try {
 			ht.debug = true;
 			ht.call(SOAP_ACTION, envelope);
-			Log.d("devlog", "e body out " + envelope.bodyIn);
 			lastResponse = (SoapObject) envelope.bodyIn;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.selrivan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +62,23 @@ public class SignInTest {
 		assertEquals(3, login.tabHost.getTabWidget().getTabCount());
 		assertTrue(TabGroupActivity.current.getLocalActivityManager().getCurrentActivity() instanceof home);
 		assertEquals("RAVI KUMAR SHARMA", ConsumerDetails.consumerName);
+	}
+
+	@Test
+	public void signingInLogsNoIdentityOrBankNumbers() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			signIn("ravikumar", "Ravi@1234");
+		} finally {
+			System.setOut(out);
+		}
+		StringBuilder logged = new StringBuilder(printed.toString());
+		ShadowLog.getLogs().forEach(l -> logged.append(l.msg).append('\n'));
+		for (String number : new String[] { "234567890123", "30012345678", "SBIN0001234", "411001" }) {
+			assertFalse(number, logged.toString().contains(number));
+		}
 	}
 
 	@Test
