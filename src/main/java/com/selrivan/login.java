@@ -181,7 +181,7 @@ public class login extends TabActivity implements SharedPreferences.OnSharedPref
                 return false;
             }
 
-            this.preferences = getSharedPreferences("langPrefs", 2);
+            this.preferences = getSharedPreferences("langPrefs", MODE_PRIVATE);
 
             SharedPreferences.Editor editor = this.preferences.edit();
             editor.putString("consumeraddress", ConsumerDetails.consumerAddress);
@@ -274,7 +274,7 @@ public class login extends TabActivity implements SharedPreferences.OnSharedPref
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.login);
 
-        this.preferences = getSharedPreferences("langPrefs",  2);
+        this.preferences = getSharedPreferences("langPrefs",  MODE_PRIVATE);
 
         login.deviceId = Settings.Secure
                 .getString(getBaseContext().getContentResolver(),
@@ -300,7 +300,7 @@ public class login extends TabActivity implements SharedPreferences.OnSharedPref
             System.out.println("android_id==" + MainActivity.deviceId);
 
             this.preferences = getSharedPreferences("langPrefs",
-                    2);
+                    MODE_PRIVATE);
 
             MainActivity.userName = this.preferences.getString("uname",
                     MainActivity.userName);
@@ -326,7 +326,7 @@ public class login extends TabActivity implements SharedPreferences.OnSharedPref
             DistributorDetails.distributorNumber = this.preferences.getString("distributerno", DistributorDetails.distributorNumber);
         }
 
-        this.preferences = getSharedPreferences("langPrefs", 2);
+        this.preferences = getSharedPreferences("langPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor2 = this.preferences.edit();
         editor2.putBoolean("logout", false);
         editor2.commit();

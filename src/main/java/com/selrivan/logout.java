@@ -13,7 +13,7 @@ public class logout extends Activity {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.logout_page);
 	        System.out.println("logout==Test");
-	                this.preferences=getSharedPreferences("langPrefs", 2);
+	                this.preferences=getSharedPreferences("langPrefs", MODE_PRIVATE);
 	      
 	        
 	    }

@@ -168,7 +168,7 @@ public class profile extends Activity{
 	 public void onResume()
 	    {  
                  MyApplication.logLevel = 1;
-            	this.preferences = getSharedPreferences("langPrefs", 2);
+            	this.preferences = getSharedPreferences("langPrefs", MODE_PRIVATE);
         		SharedPreferences.Editor editor2 = this.preferences.edit();
         	     editor2.putBoolean("logoutTab", false);
         		editor2.commit();
