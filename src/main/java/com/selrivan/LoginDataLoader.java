@@ -32,6 +32,7 @@ public class LoginDataLoader extends AsyncTask<Object, Integer, Object> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.pendingHandler.sendEmptyMessage(1);
+			onLoadFinished();
 		}
 		if (activity.busy) {
 			if (activity.serviceResult != null) {

@@ -22,7 +22,7 @@ class LoginPreloadTask extends AsyncTask {
 
 	/**
 	 * A false result sends uiHandler message 2 and then dismisses the dialog. An exception is
-	 * logged and reported as mainHandler message 1, and the dialog is not dismissed on that path.
+	 * logged and reported as mainHandler message 1, and the dialog is dismissed on that path too.
 	 */
 	protected Void runLoginInBackground(Object... stuff) {
 
@@ -38,6 +38,7 @@ class LoginPreloadTask extends AsyncTask {
 		} catch (Exception e) {
 			MyApplication.logException(e);
 			loginScreen.mainHandler.sendEmptyMessage(1);
+			loadLoginData();
 		}
 		return null;
 	}

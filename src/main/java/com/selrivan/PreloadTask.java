@@ -21,8 +21,9 @@ class PreloadTask extends AsyncTask {
 	}
 
 	/**
-	 * On success, dismisses the dialog and notifies the login screen. Any exception is logged and
-	 * reported as mainHandler message 1 instead.
+	 * On success, dismisses the dialog and notifies the login screen. A false result dismisses it
+	 * and shows the retry dialog (uiHandler message 2). Any exception is logged and reported as
+	 * mainHandler message 1 instead.
 	 */
 	protected Void runPreloadInBackground(Object... stuff) {
 
@@ -31,6 +32,9 @@ class PreloadTask extends AsyncTask {
 			success = loginScreen.fetchServiceInfo();
 			if (success) {
 				loadDataAndNotify();
+			} else {
+				loginScreen.uiHandler.sendEmptyMessage(2);
+				MyApplication.dismissProgressDialog(progressDialog, activity);
 			}
 		} catch (Exception e) {
 			MyApplication.logException(e);
