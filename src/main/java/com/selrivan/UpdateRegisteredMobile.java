@@ -38,8 +38,8 @@ public class UpdateRegisteredMobile extends Activity {
 	Boolean cancelled = false;
 
 	/**
-	 * Sends the new number to the first update step. Always returns true, even after a failure. On
-	 * an exception, resetStatus and message keep whatever an earlier call left in them.
+	 * Sends the new number to the first update step. Returns false when the call fails; resetStatus
+	 * and message then keep whatever an earlier call left in them, and are not shown.
 	 */
 	public boolean updateMobileStep1() {
 		try {
@@ -82,6 +82,7 @@ public class UpdateRegisteredMobile extends Activity {
 			}
 		}catch (Exception e) {
 			System.out.println("Soap Object Excpetion = "+e);
+			return false;
 		}
 		return true;
 	}
@@ -94,7 +95,7 @@ public class UpdateRegisteredMobile extends Activity {
 		String MOBILE_PATTERN = "[6-9][0-9]{9}";
 		java.util.regex.Pattern pattern = Pattern.compile(MOBILE_PATTERN,Pattern.CASE_INSENSITIVE);
 		java.util.regex.Matcher matcher = pattern.matcher(mobile);
-		return matcher.find();
+		return matcher.matches();
 	}
 	
 	public void showResult() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The screens no Intent starts, each started as the host would start it. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,10 +116,13 @@ public class OtherScreensTest {
 		Session.open("meenadevi", "Meena@5678");
 		Activity update = startInGroup(UpdateRegisteredMobile.class, null);
 		EditText mobile = (EditText) update.findViewById(R.id.newmobile);
-		mobile.setText("12345");
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		update.findViewById(R.id.btnupdatemobile).performClick();
-		assertEquals("Please enter a valid 10 digit mobile number.", nextDialog(before));
+		AlertDialog before;
+		for (String wrong : new String[] { "12345", "98765432101" }) {
+			mobile.setText(wrong);
+			before = ShadowAlertDialog.getLatestAlertDialog();
+			update.findViewById(R.id.btnupdatemobile).performClick();
+			assertEquals("Please enter a valid 10 digit mobile number.", nextDialog(before));
+		}
 
 		mobile.setText("9000000001");
 		update.findViewById(R.id.btnupdatemobile).performClick();
@@ -141,6 +146,15 @@ public class OtherScreensTest {
 
 		Session.open("meenadevi", "Meena@5678");
 		assertEquals("9000000001", ConsumerDetails.consumerPhone1);
+
+		// Unreachable server: the earlier step's answer is not shown again.
+		update = startInGroup(UpdateRegisteredMobile.class, null);
+		ServiceConfig.paths.put("EndPoint", "http://localhost:1/MobileAppWs/Service.asmx");
+		((EditText) update.findViewById(R.id.newmobile)).setText("9000000002");
+		update.findViewById(R.id.btnupdatemobile).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		Ui.waitUntil("the loading dialog closed", () -> !loading.isShowing());
+		assertTrue(Session.top() instanceof UpdateRegisteredMobile);
 	}
 
 	@Test
