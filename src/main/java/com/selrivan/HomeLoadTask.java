@@ -20,6 +20,9 @@ class HomeLoadTask extends AsyncTask {
 
 		if (home.fetchOptOutOption()) {
 			finishLoad();
+		} else {
+			// optOutResult is null now, which SubsidyNavigator shows as "Server busy".
+			finishLoad();
 		}
 		return null;
 	}

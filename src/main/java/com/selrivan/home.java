@@ -140,15 +140,15 @@ public class home extends Activity {
 			Log.d("appdebug",
 					"METHODLOGIN==" + getString(R.string.METHODShowOptOutOption));
 			Log.d("urlResponse", "respose=> " + urlResponse.toString());
-			// Any failure in the call or parsing is logged and leaves optOutResult unchanged. Both
-			// paths return true, so the result does not signal failure.
+			// Any failure in the call or parsing is logged, clears optOutResult and returns false.
 			optOutResult = urlResponse.getPropertyAsString("ShowOptOutOptionResult");
 
 		}
 
 		catch (Exception e) {
 			MyApplication.logException(e);
-			return true;
+			optOutResult = null;
+			return false;
 		}
 		return true;
 

@@ -3,6 +3,7 @@ package com.selrivan;
 import static com.selrivan.Session.open;
 import static com.selrivan.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubsidyBankJobsTest {
@@ -104,6 +106,18 @@ public class SubsidyBankJobsTest {
 		Session.open("meenadevi", "Meena@5678");
 		assertEquals(ScrollOfHonourCustomerName.class.getName(), giveUpSubsidy(true));
 		assertTrue(server.output().contains("gave up subsidy, scroll of honour Y"));
+	}
+
+	@Test
+	public void subsidyButtonWithTheServerUnreachableSaysSoAfterAnEarlierAnswer() throws Exception {
+		Session.open("ravikumar", "Ravi@1234");
+		home home = (home) Session.top();
+		open(R.id.btnsubsidy, OptoutofSubsidy.class);
+		ServiceConfig.paths.put("EndPoint", "http://localhost:1/MobileAppWs/Service.asmx");
+		home.findViewById(R.id.btnsubsidy).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		Ui.waitUntil("the busy toast", () -> "Server busy try again later..".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(loading.isShowing());
 	}
 
 	@Test
