@@ -164,6 +164,7 @@ public class LpgRefill extends Activity {
 		} // end of try
 		catch (Exception ex) {
 			System.out.println("Soap Object Excpetion = " + ex);
+			return false;
 		}
 
 		return true;

@@ -21,6 +21,8 @@ public class LpgRefillLoader extends AsyncTask<Object, Integer, Object> {
 
 		if (result) {
 			onLoadFinished();
+		} else {
+			MyApplication.dismissProgressDialog(progressDialog, context);
 		}
 
 		return null;

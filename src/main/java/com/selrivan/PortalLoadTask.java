@@ -20,6 +20,8 @@ public class PortalLoadTask extends AsyncTask {
 
 		if (portal.fetchTransparencyData()) {
 			finishLoad();
+		} else {
+			MyApplication.dismissProgressDialog(progressDialog, activity);
 		}
 
 		return null;

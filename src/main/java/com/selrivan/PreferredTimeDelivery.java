@@ -512,7 +512,7 @@ public class PreferredTimeDelivery extends Activity {
 	
 		/**
 		 * Reads the same fields as the save response, plus preferredActiveFlag into
-		 * selectedDayText. It returns true even when every attempt fails.
+		 * selectedDayText. It returns false when every attempt fails.
 		 */
 		public boolean fetchPreferredDelivery() {
 		try {
@@ -603,9 +603,9 @@ if(retryCount<5){
 	// success, so the five retries are shared across all calls until the next onCreate. A first
 	// call thus makes at most six attempts.
 	retryCount++;
-				fetchPreferredDelivery();
+				return fetchPreferredDelivery();
 			}
-			
+			return false;
 		}
 
 		return true;

@@ -214,9 +214,9 @@ public class RefillHistory extends Activity {
 	    	if (retryCount < 5)
 	    	{
 	    		retryCount++;
-	    		loadHistory();
+	    		return loadHistory();
 	    	}
-	    	
+	    	return false;
 	    }
 		return true;
 			

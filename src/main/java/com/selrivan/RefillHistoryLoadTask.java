@@ -20,11 +20,13 @@ public class RefillHistoryLoadTask extends AsyncTask implements DialogInterface.
     }
 
     /**
-     * Rows are posted and the dialog dismissed only when loadHistory() returns true.
+     * Rows are posted and the dialog dismissed when loadHistory() returns true; false only dismisses it.
      */
     protected Void loadInBackground(Object... params) {
         if (this.history.loadHistory()) {
             loadData();
+        } else {
+            MyApplication.dismissProgressDialog(this.progressDialog, this.activity);
         }
         return null;
     }

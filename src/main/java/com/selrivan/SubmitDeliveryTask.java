@@ -27,12 +27,16 @@ public class SubmitDeliveryTask extends AsyncTask
       boolean bool1 = this.delivery.fetchPreferredDelivery();
       if (bool1)
         finishSubmit();
+      else
+        MyApplication.dismissProgressDialog(this.progressDialog, this.activity);
     }
     if (PreferredTimeDelivery.pendingState.equalsIgnoreCase("yes"))
     {
       boolean bool = this.delivery.savePreferredDelivery();
       if (bool)
         finishSubmit();
+      else
+        MyApplication.dismissProgressDialog(this.progressDialog, this.activity);
     }
     return null;
   }

@@ -47,8 +47,8 @@ ImageView backArrow;
 	SharedPreferences prefs;
 	/**
 	 * Calls the transparency service and copies each result field into this activity's strings.
-	 * Returns true in every case, including when the call throws; fields read before a failure
-	 * keep their new values and the rest keep their old ones.
+	 * Returns false when the call throws; fields read before a failure keep their new values and
+	 * the rest keep their old ones.
 	 */
 	public boolean fetchTransparencyData() {
 		
@@ -121,7 +121,7 @@ ImageView backArrow;
 
 	}catch(Exception e){
 		System.out.println("Soap Object Excpetion = "+e);
-
+		return false;
 	}
 	return true;
 }

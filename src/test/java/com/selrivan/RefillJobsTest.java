@@ -5,6 +5,7 @@ import static com.selrivan.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,39 @@ public class RefillJobsTest {
 		assertTrue(historyText(history).endsWith("Order Ref No. : RF1000001\nBooking No. : 550101\n"
 				+ "Order Date : 2-Jun-2025\nCash Memo No. : CM880101\nDelivery Date : 4-Jun-2025\n"
 				+ "Delivery Status : Delivered\nSubsidized Cylinder : Yes\n"));
+	}
+
+	/** Waits until the progress dialog just shown closes, with no other alert shown after it. */
+	static void progressCloses(String what) throws Exception {
+		Dialog progress = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(progress instanceof ProgressDialog);
+		Ui.waitUntil(what, () -> !progress.isShowing());
+		assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void failedCallsCloseTheirProgressAndReportFailure() throws Exception {
+		Session.open("ravikumar", "Ravi@1234");
+		ServiceConfig.paths.put("EndPoint", "http://localhost:1/MobileAppWs/Service.asmx");
+		LpgRefill refill = open(R.id.btnrefill, LpgRefill.class);
+		refill.findViewById(R.id.btnordernow).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+		progressCloses("the failed booking");
+		assertFalse(refill.bookRefill());
+
+		refill.onBackPressed();
+		RefillHistory history = open(R.id.btnrefillhistory, RefillHistory.class);
+		progressCloses("the failed history");
+		assertFalse(history.loadHistory());
+
+		history.onBackPressed();
+		TranparencyPortal portal = open(R.id.btntrack, TranparencyPortal.class);
+		progressCloses("the failed figures");
+		portal.onBackPressed();
+
+		PreferredTimeDelivery time = open(R.id.btntime, PreferredTimeDelivery.class);
+		progressCloses("the failed preference");
+		assertFalse(time.fetchPreferredDelivery());
 	}
 
 	@Test
