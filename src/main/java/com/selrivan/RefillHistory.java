@@ -297,6 +297,7 @@ public class RefillHistory extends Activity {
                     DeliveryState.timeViews[idx] = new TextView(this);
                     DeliveryState.noteViews[idx] = new TextView(this);
                     DeliveryState.labelViews[idx] = new TextView(this);
+                    DeliveryState.valueViews[idx] = new TextView(this);
                     DeliveryState.iconViews[idx] = new ImageView(this);
 					
 	            	DeliveryState.editModeViews[idx].setText("Delivery Date. : "+DeliveryState.timeSlotLabels[idx]);
@@ -305,6 +306,7 @@ public class RefillHistory extends Activity {
 					DeliveryState.timeViews[idx].setText("Order No. : "+DeliveryState.fieldKeys[idx]);
 					DeliveryState.noteViews[idx].setText("Status : "+DeliveryState.fieldValues[idx]);
 					DeliveryState.labelViews[idx].setText("Ref No. : "+DeliveryState.valueCodes[idx]);
+					DeliveryState.valueViews[idx].setText("Subsidized Cylinder : "+DeliveryState.itemTexts[idx]);
 					
 					rowsLayout.addView(DeliveryState.labelViews[idx]);                
 					rowsLayout.addView(DeliveryState.timeViews[idx]);

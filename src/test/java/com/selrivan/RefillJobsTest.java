@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
@@ -117,6 +118,10 @@ public class RefillJobsTest {
 		assertTrue(historyText(history).endsWith("Order Ref No. : RF1000001\nBooking No. : 550101\n"
 				+ "Order Date : 2-Jun-2025\nCash Memo No. : CM880101\nDelivery Date : 4-Jun-2025\n"
 				+ "Delivery Status : Delivered\nSubsidized Cylinder : Yes\n"));
+
+		RefillHistory recreated = Robolectric.buildActivity(RefillHistory.class).setup(new Bundle()).get();
+		assertEquals(3 * 8, recreated.rowsLayout.getChildCount());
+		assertSame(recreated.refillLayout, recreated.rowsLayout.getParent());
 	}
 
 	/** Waits until the progress dialog just shown closes, with no other alert shown after it. */
