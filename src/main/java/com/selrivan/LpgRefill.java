@@ -182,7 +182,7 @@ public class LpgRefill extends Activity {
 
 		// The control is returned to current activity
 		// Check for logout tab
-		preferences = getSharedPreferences("langPrefs", MODE_WORLD_WRITEABLE);
+		preferences = getSharedPreferences("langPrefs", MODE_PRIVATE);
 		boolean logoutTab = preferences.getBoolean("logoutTab", false);
 		if (logoutTab) {
 			System.out.println("home onResume isLogoutTab=="+logoutTab);
