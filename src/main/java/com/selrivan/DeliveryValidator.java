@@ -50,7 +50,7 @@ class DeliveryValidator
           else if (DeliveryState.dayCode.equalsIgnoreCase("4"))
             this.delivery.dayInput.setText("Wednesday");
           if (DeliveryState.dayCode.equalsIgnoreCase("5"))
-            this.delivery.dayInput.setText("Thrusday");
+            this.delivery.dayInput.setText("Thursday");
           else if (DeliveryState.dayCode.equalsIgnoreCase("6"))
             this.delivery.dayInput.setText("Friday");
           else if (DeliveryState.dayCode.equalsIgnoreCase("7"))

@@ -47,7 +47,7 @@ class DeliveryViewRefresher
         else if (DeliveryState.dayCode.equalsIgnoreCase("4"))
           this.delivery.dayInput.setText("Wednesday");
         else if (DeliveryState.dayCode.equalsIgnoreCase("5"))
-          this.delivery.dayInput.setText("Thrusday");
+          this.delivery.dayInput.setText("Thursday");
         else if (DeliveryState.dayCode.equalsIgnoreCase("6"))
           this.delivery.dayInput.setText("Friday");
         else if (DeliveryState.dayCode.equalsIgnoreCase("7"))

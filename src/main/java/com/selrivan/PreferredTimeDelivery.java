@@ -207,7 +207,7 @@ public class PreferredTimeDelivery extends Activity {
 					}
 
 					else if(DeliveryState.dayCode.equalsIgnoreCase("5")){
-						dayInput.setText("Thrusday");
+						dayInput.setText("Thursday");
 					}
 					
 					else if(DeliveryState.dayCode.equalsIgnoreCase("6")){
