@@ -144,10 +144,9 @@ public class PreferredTimeDelivery extends Activity {
 				
 				fetchTask = new SubmitDeliveryTask(PreferredTimeDelivery.this,
 						TabGroupActivity.current);
-				// The handler is created only in this branch, and only when the network is up.
-				// refreshView and refreshSaveView post to it, so both depend on this branch having
-				// run. It uses the main looper so the posted updaters touch views on the UI
-				// thread.
+				// The handler is created here, and only when the network is up, for refreshView;
+				// the submit listener makes its own for refreshSaveView. It uses the main looper so
+				// the posted updaters touch views on the UI thread.
 				handler = new Handler(Looper.getMainLooper());
 				fetchTask.execute();
 
@@ -497,7 +496,8 @@ public class PreferredTimeDelivery extends Activity {
 
 	
 	/**
-	 * Requires the handler from onCreate. The save itself runs inside DeliveryValidator.
+	 * Requires the handler that the submit listener makes. The save itself runs inside
+	 * DeliveryValidator.
 	 */
 	public void refreshSaveView() {
 		
