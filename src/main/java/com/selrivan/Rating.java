@@ -90,7 +90,7 @@ public class Rating extends Activity {
 				cancelRequested = false;
 				return false;
 			}
-			
+			this.response = "";
 			String mDeviceModel = android.os.Build.MODEL;
 			String mDeviceSdpVersion = android.os.Build.VERSION.RELEASE;
 			String mOsName = System.getProperty("os.name");
