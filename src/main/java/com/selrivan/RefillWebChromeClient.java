@@ -5,20 +5,23 @@ import android.webkit.WebView;
 
 class RefillWebChromeClient extends WebChromeClient {
     final RefillWeb web;
+    boolean loadingShown;
     RefillWebChromeClient(RefillWeb web) {
         this.web = web;
     }
 
     /**
-     * At 100, both calls run: showError first, then dismissProgress.
+     * At 100, both calls run: showError first (if not yet shown for this load), then dismissProgress.
      */
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        // Any progress above 0 shows the loading text through showError.
-        if (newProgress > 0) {
+        // The first progress above 0 of a load shows the loading text through showError.
+        if (newProgress > 0 && !loadingShown) {
+            loadingShown = true;
             this.web.showError("Loading details... Please wait...");
         }
         if (newProgress >= 100) {
+            loadingShown = false;
             this.web.dismissProgress();
         }
     }
