@@ -16,13 +16,15 @@ public class BankSeedingTask extends AsyncTask<Object,Void,Void> {
 	}
 
 	/**
-	 * updateUi and the progress dismissal run only when performBankSeeding returns true. On false,
-	 * neither happens here.
+	 * updateUi runs only when performBankSeeding returns true. On false, the progress dialog is
+	 * only dismissed.
 	 */
 	protected Void loadData(Object... args){ // Ignore args now
 		
 		if(owner.performBankSeeding()){
 			onLoadComplete();
+		} else {
+			MyApplication.dismissProgressDialog(progressDialog, activity);
 		}
 		return null;
 	}

@@ -138,6 +138,7 @@ public class JoinPAHAL extends Activity {
     	    } // end of try
     	    catch (Exception ex) {
     	      System.out.println("Soap Object Excpetion = " + ex);
+    	      return false;
     	    }
 
     	    return true;

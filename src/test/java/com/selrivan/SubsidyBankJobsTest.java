@@ -108,6 +108,13 @@ public class SubsidyBankJobsTest {
 
 	@Test
 	public void submitShowsTheDialogForTheBankSeedingStatus() throws Exception {
+		Session.open("ravikumar", "Ravi@1234");
+		JoinPAHAL join = open(R.id.join_pahal, JoinPAHAL.class);
+		Ui.serviceDown();
+		join.findViewById(R.id.submit).performClick();
+		Ui.progressClosed();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+
 		Dialog joined = submitJoin("ravikumar", "Ravi@1234");
 		assertTrue(title(joined).contains("submitted your Aadhaar no 234567890123 and the same is also seeded with Bank State Bank of India"));
 		press(joined, R.id.btnok1);

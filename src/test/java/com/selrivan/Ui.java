@@ -1,9 +1,12 @@
 package com.selrivan;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Waits for the app's background tasks while the main looper runs what they post. */
 final class Ui {
@@ -34,5 +38,17 @@ final class Ui {
 	/** langPrefs as an earlier session left them. */
 	static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("langPrefs", Context.MODE_PRIVATE);
+	}
+
+	/** Points the app at a port nothing listens on, as when the service cannot be reached. */
+	static void serviceDown() {
+		ServiceConfig.paths.put("EndPoint", "http://localhost:1/MobileAppWs/Service.asmx");
+	}
+
+	/** Waits until the progress dialog just shown closes. */
+	static void progressClosed() throws Exception {
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog);
+		waitUntil("the progress closed", () -> !progress.isShowing());
 	}
 }
