@@ -22,12 +22,16 @@ public class ComplaintLoader extends AsyncTask<Object, Integer, Object> {
 			boolean result = complaint.loadComplaintTypes();
 			if (result) {
 				onLoadFinished();
+			} else {
+				MyApplication.dismissProgressDialog(progressDialog, context);
 			}
 		} else {
 			boolean result = complaint.registerComplaint();
 
 			if (result) {
 				onLoadFinished();
+			} else {
+				MyApplication.dismissProgressDialog(progressDialog, context);
 			}
 		}
 

@@ -109,6 +109,8 @@ public class LogComplaint extends Activity {
     	        cancelled = false;
     	        return false;
     	      } else {
+    	    	// Cleared first, so a failed post shows the error toast, not an earlier reply.
+    	    	response = "";
     	    	String deviceName = android.os.Build.MODEL;
     	    	String osVersion = android.os.Build.VERSION.RELEASE;
     	    	String osName = System.getProperty("os.name");
@@ -226,7 +228,6 @@ public class LogComplaint extends Activity {
     		e.printStackTrace();
     	}
     	// Initialize the spinner options from Arraylist
-    	if (savedInstanceState == null) {  
     	// Adding options to arraylist
     	subjects = new ArrayList();  
       	subjects.add("Select Complaint Type");
@@ -259,7 +260,6 @@ public class LogComplaint extends Activity {
     	}catch(Exception e){
     		e.printStackTrace();
     	}
-    }	
     	// Listener for spinner events
     	subjectSpinner.setOnItemSelectedListener(new SubjectSelectedListener(this));
 
@@ -270,7 +270,7 @@ public class LogComplaint extends Activity {
     @Override
     public void onResume() {
 
-    		preferences = getSharedPreferences("langPrefs", MODE_WORLD_WRITEABLE);
+    		preferences = getSharedPreferences("langPrefs", MODE_PRIVATE);
     		boolean logoutTab = preferences.getBoolean("logoutTab", false);
     		if (logoutTab) {
     			System.out.println("home onResume isLogoutTab=="+logoutTab);

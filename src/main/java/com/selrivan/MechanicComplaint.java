@@ -130,6 +130,7 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 		} catch (Exception ex) {
 			MyApplication.logException(ex);
 			System.out.println("Soap Object Excpetion = " + ex);
+			return false;
 		}
 		return true;
 	}
@@ -165,6 +166,7 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 			}
 		} catch (Exception ex) {
 			System.out.println("Soap Object Excpetion = " + ex);
+			return false;
 		}
 
 		return true;

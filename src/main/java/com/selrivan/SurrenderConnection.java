@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -148,10 +149,12 @@ public class SurrenderConnection extends Activity {
 			}else{
 				int len = DeliveryState.dayOptions.length;
 				// Clear both containers before adding the shared static buttons, so each reason
-				// appears once.
+				// appears once. Each button is first taken out of the earlier screen's group.
 				reasonLayout.removeAllViewsInLayout();
 				reasonGroup.removeAllViewsInLayout();
 				for (int i = 0; i < len; i++) {
+					if (DeliveryState.radioButtons[i].getParent() != null)
+						((ViewGroup) DeliveryState.radioButtons[i].getParent()).removeView(DeliveryState.radioButtons[i]);
 					reasonGroup.addView(DeliveryState.radioButtons[i]);
 				}
 				reasonLayout.addView(reasonGroup);
@@ -167,8 +170,8 @@ public class SurrenderConnection extends Activity {
 
 	/**
 	 * Blocking SOAP call; the toast goes through runOnUiThread, so this is meant to run off the UI
-	 * thread. It fills tempText and, when tempText is "0", the reason arrays. It returns true even
-	 * when an exception was caught.
+	 * thread. It fills tempText and, when tempText is "0", the reason arrays. It returns false when
+	 * the call or the reply fails.
 	 */
 	public boolean fetchReasons() {
 		try {
@@ -185,7 +188,7 @@ public class SurrenderConnection extends Activity {
 				System.out.println("If null");
 
 				getParent().runOnUiThread(new ConnectionFailureToast(this));
-
+				return false;
 			}
 
 			DeliveryState.tempText = resDetails_list.getPropertyAsString("surrenderInProgress");
@@ -231,7 +234,7 @@ public class SurrenderConnection extends Activity {
 			}
 		} catch (Exception ex) {
 			System.out.println("Soap Object Excpetion = " + ex);
-			return true;
+			return false;
 		}
 		return true;
 	}
@@ -242,7 +245,7 @@ public class SurrenderConnection extends Activity {
 	/**
 	 * Reads both yes/no answers and the checked reason. It sends the request only when both
 	 * questions are answered and a reason is set. The results go to errorMessage and
-	 * terminationRefNo. It always returns true.
+	 * terminationRefNo. It returns false when the call or the reply fails.
 	 */
 	public boolean submitSurrender() {
 		try {
@@ -315,7 +318,7 @@ public class SurrenderConnection extends Activity {
 
 		} catch (Exception ex) {
 			System.out.println("Soap Object Excpetion = " + ex);
-			return true;
+			return false;
 		}
 		return true;
 	}

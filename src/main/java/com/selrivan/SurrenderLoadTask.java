@@ -20,6 +20,8 @@ public class SurrenderLoadTask extends AsyncTask {
 		if (SurrenderConnection.noReason.equalsIgnoreCase("no")) {
 			if (connection.fetchReasons()) {
 				finishLoad();
+			} else {
+				MyApplication.dismissProgressDialog(progressDialog, activity);
 			}
 		}
 
@@ -28,6 +30,8 @@ public class SurrenderLoadTask extends AsyncTask {
 			if (connection.submitSurrender()) {
 				finishLoad();
 
+			} else {
+				MyApplication.dismissProgressDialog(progressDialog, activity);
 			}
 		}
 		return null;

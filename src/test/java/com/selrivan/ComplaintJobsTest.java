@@ -18,7 +18,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +76,25 @@ public class ComplaintJobsTest {
 	}
 
 	@Test
+	public void logComplaintRecreatedKeepsItsTypesAndAnUnreachableFormShowsTheError() throws Exception {
+		open("ravikumar", "Ravi@1234", R.id.btnlog, LogComplaint.class);
+		LogComplaint screen = Robolectric.buildActivity(LogComplaint.class).setup().recreate().get();
+		Spinner types = (Spinner) screen.findViewById(R.id.edtsubjectcontact);
+		assertEquals(22, types.getCount());
+		types.setSelection(6);
+		Ui.waitUntil("the type chosen", () -> "Loss of equipment".equals(screen.subject));
+		((EditText) screen.findViewById(R.id.edtmessagecontact)).setText("Regulator not returned");
+		server.after();
+		try {
+			screen.findViewById(R.id.btnsubmitcontact).performClick();
+			confirm();
+			Ui.waitUntil("the error", () -> "Error!! Please Try Again Later.".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			server.before();
+		}
+	}
+
+	@Test
 	public void emergencyRowShowsTheDistributorAndMechanicRowShowsTheServersRefusal() throws Exception {
 		EmergencyAndMechanicServices services = open("meenadevi", "Meena@5678", R.id.btnmechanicalcomplain,
 				EmergencyAndMechanicServices.class);
@@ -107,6 +128,12 @@ public class ComplaintJobsTest {
 		types.setSelection(1);
 		Ui.waitUntil("the type chosen", () -> "REGL".equals(screen.selectedTypeCode));
 		((EditText) screen.findViewById(R.id.edt_complainText)).setText("Regulator hisses when opened");
+		String endPoint = ServiceConfig.paths.get("EndPoint");
+		Ui.serviceDown();
+		screen.findViewById(R.id.btnsubmit).performClick();
+		Ui.progressClosed();
+		assertTrue(screen.findViewById(R.id.main_layout).isShown());
+		ServiceConfig.paths.put("EndPoint", endPoint);
 		screen.findViewById(R.id.btnsubmit).performClick();
 		TextView message = (TextView) screen.findViewById(R.id.txt_message);
 		Ui.waitUntil("the server's message", () -> message.isShown());
@@ -134,6 +161,23 @@ public class ComplaintJobsTest {
 		tips.findViewById(R.id.hindi).performClick();
 		assertEquals(tips.getString(R.string.hind_txtlpg9), text(tips, R.id.txt_10));
 		assertTrue(text(tips, R.id.txt_10).matches("[\\u0900-\\u097F ,.;:]+"));
+	}
+
+	@Test
+	public void surrenderRecreatedKeepsItsReasonsAndAnUnreachableServiceLeavesTheForm() throws Exception {
+		Session.open("ravikumar", "Ravi@1234");
+		ActivityController<SurrenderConnection> first = Robolectric.buildActivity(SurrenderConnection.class).setup();
+		Ui.waitUntil("the reasons", () -> first.get().reasonGroup.getChildCount() == 6);
+		SurrenderConnection screen = first.recreate().get();
+		assertEquals(6, screen.reasonGroup.getChildCount());
+		screen.reasonGroup.getChildAt(0).performClick();
+		screen.findViewById(R.id.no1).performClick();
+		screen.findViewById(R.id.no2).performClick();
+		Ui.serviceDown();
+		screen.findViewById(R.id.submit).performClick();
+		confirm();
+		Ui.progressClosed();
+		assertEquals(null, alert());
 	}
 
 	@Test
