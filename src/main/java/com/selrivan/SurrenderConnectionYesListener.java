@@ -37,7 +37,7 @@ class SurrenderConnectionYesListener implements View.OnClickListener {
                 this.parent.connection.connectionTask = new SurrenderLoadTask(this.parent.connection, TabGroupActivity.current);
                 this.parent.connection.uiHandler = new Handler(Looper.getMainLooper());
                 this.parent.connection.connectionTask.execute();
-                // uiHandler is created only after the task has been started.
+                // uiHandler is made before execute(), so the task always finds it.
                 return;
             }
             // 0 is Toast.LENGTH_SHORT.

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The screens no Intent starts, each started as the host would start it. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,11 +147,10 @@ public class OtherScreensTest {
 
 		// Unreachable server: the earlier step's answer is not shown again.
 		update = startInGroup(UpdateRegisteredMobile.class, null);
-		ServiceConfig.paths.put("EndPoint", "http://localhost:1/MobileAppWs/Service.asmx");
+		Ui.serviceDown();
 		((EditText) update.findViewById(R.id.newmobile)).setText("9000000002");
 		update.findViewById(R.id.btnupdatemobile).performClick();
-		Dialog loading = ShadowDialog.getLatestDialog();
-		Ui.waitUntil("the loading dialog closed", () -> !loading.isShowing());
+		Ui.progressClosed();
 		assertTrue(Session.top() instanceof UpdateRegisteredMobile);
 	}
 

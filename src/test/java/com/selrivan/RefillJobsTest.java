@@ -125,35 +125,34 @@ public class RefillJobsTest {
 	}
 
 	/** Waits until the progress dialog just shown closes, with no other alert shown after it. */
-	static void progressCloses(String what) throws Exception {
+	static void progressCloses() throws Exception {
 		Dialog progress = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(progress instanceof ProgressDialog);
-		Ui.waitUntil(what, () -> !progress.isShowing());
+		Ui.progressClosed();
 		assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void failedCallsCloseTheirProgressAndReportFailure() throws Exception {
 		Session.open("ravikumar", "Ravi@1234");
-		ServiceConfig.paths.put("EndPoint", "http://localhost:1/MobileAppWs/Service.asmx");
+		Ui.serviceDown();
 		LpgRefill refill = open(R.id.btnrefill, LpgRefill.class);
 		refill.findViewById(R.id.btnordernow).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-		progressCloses("the failed booking");
+		progressCloses();
 		assertFalse(refill.bookRefill());
 
 		refill.onBackPressed();
 		RefillHistory history = open(R.id.btnrefillhistory, RefillHistory.class);
-		progressCloses("the failed history");
+		progressCloses();
 		assertFalse(history.loadHistory());
 
 		history.onBackPressed();
 		TranparencyPortal portal = open(R.id.btntrack, TranparencyPortal.class);
-		progressCloses("the failed figures");
+		progressCloses();
 		portal.onBackPressed();
 
 		PreferredTimeDelivery time = open(R.id.btntime, PreferredTimeDelivery.class);
-		progressCloses("the failed preference");
+		progressCloses();
 		assertFalse(time.fetchPreferredDelivery());
 	}
 

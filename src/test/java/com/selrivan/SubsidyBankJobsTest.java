@@ -113,7 +113,7 @@ public class SubsidyBankJobsTest {
 		Session.open("ravikumar", "Ravi@1234");
 		home home = (home) Session.top();
 		open(R.id.btnsubsidy, OptoutofSubsidy.class);
-		ServiceConfig.paths.put("EndPoint", "http://localhost:1/MobileAppWs/Service.asmx");
+		Ui.serviceDown();
 		home.findViewById(R.id.btnsubsidy).performClick();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		Ui.waitUntil("the busy toast", () -> "Server busy try again later..".equals(ShadowToast.getTextOfLatestToast()));
