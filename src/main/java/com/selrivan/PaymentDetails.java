@@ -45,9 +45,9 @@ public class PaymentDetails extends Activity{
     Boolean cancelled = false;
 
     /**
-     * Returns false only when a pending cancel is found inside the loop, and it clears the flag.
+     * Returns false when a pending cancel is found inside the loop, and it clears the flag.
      * On any exception the method calls itself again while retryCount is below 5, so there are at
-     * most six attempts in total. It then returns true even if every attempt failed.
+     * most six attempts in total. It returns false if every attempt failed.
      */
     public boolean loadPaymentDetails() {
         try{
@@ -186,8 +186,9 @@ public class PaymentDetails extends Activity{
             // retryCount is shared by all nested retries and is reset only in onCreate.
             if (retryCount < 5) {
                 ++retryCount;
-                loadPaymentDetails();
+                return loadPaymentDetails();
             }
+            return false;
         }
         return true;
     }

@@ -24,6 +24,8 @@ public class SubsidyDetailsLoadTask extends AsyncTask<Object, Integer, Object> {
 
 		if (result) {
 			onLoadFinished();
+		} else {
+			MyApplication.dismissProgressDialog(progressDialog, context);
 		}
 
 		return null;
