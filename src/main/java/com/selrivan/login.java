@@ -147,7 +147,7 @@ public class login extends TabActivity implements SharedPreferences.OnSharedPref
             WebService svcObj = new WebService();
             Log.d("sheeba", "on click => ");
 
-            SoapObject request = new SoapObject((String) ServiceConfig.paths.get("Namespace"), getString(R.string.METHODLOGIN));
+            SoapObject request = new SoapObject(ServiceConfig.paths.get("Namespace"), getString(R.string.METHODLOGIN));
             login.userName = this.preferences.getString("uname",
                     MainActivity.userName);
             login.password = this.preferences.getString("pword",
@@ -160,12 +160,12 @@ public class login extends TabActivity implements SharedPreferences.OnSharedPref
             Log.d("sheeba", "on click => " + request.getName());
             System.out.println("request===" + request.getName());
 
-            SoapObject response = svcObj.call(request, (String) ServiceConfig.paths.get("EndPoint"),
-                    (String) ServiceConfig.paths.get("Login"));
+            SoapObject response = svcObj.call(request, ServiceConfig.paths.get("EndPoint"),
+                    ServiceConfig.paths.get("Login"));
 
-            Log.d("sheeba", "namespace==" + (String) ServiceConfig.paths.get("Namespace"));
-            Log.d("sheeba", "EndPoint==" + (String) ServiceConfig.paths.get("EndPoint"));
-            Log.d("sheeba", "Login==" + (String) ServiceConfig.paths.get("Login"));
+            Log.d("sheeba", "namespace==" + ServiceConfig.paths.get("Namespace"));
+            Log.d("sheeba", "EndPoint==" + ServiceConfig.paths.get("EndPoint"));
+            Log.d("sheeba", "Login==" + ServiceConfig.paths.get("Login"));
             Log.d("sheeba", "METHODLOGIN==" + getString(R.string.METHODLOGIN));
 
             SoapObject loginResult = (SoapObject) response.getProperty("LoginResult");
