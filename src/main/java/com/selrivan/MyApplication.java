@@ -167,21 +167,21 @@ public class MyApplication extends Application {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mWifiInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			NetworkInfo mmultimediaInfo = connectivityManager
+			NetworkInfo mMobileInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo mNetworkInfo = connectivityManager
 					.getActiveNetworkInfo();
 
-			boolean mobile = (mNetworkInfo != null
+			boolean active = (mNetworkInfo != null
 					&& mNetworkInfo.isAvailable() && mNetworkInfo
 					.isConnected());
 			boolean wifi = (mWifiInfo != null && mWifiInfo.isAvailable() && mWifiInfo
 					.isConnected());
-			boolean multimedia = (mmultimediaInfo != null
-					&& mmultimediaInfo.isAvailable() && mmultimediaInfo
+			boolean mobile = (mMobileInfo != null
+					&& mMobileInfo.isAvailable() && mMobileInfo
 					.isConnected());
 
-			if (!wifi && !mobile && !multimedia) {
+			if (!wifi && !active && !mobile) {
 				status = false;
 				Toast.makeText(
 						ctx,
