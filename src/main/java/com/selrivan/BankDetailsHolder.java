@@ -2,7 +2,7 @@ package com.selrivan;
 
 /**
  * Static holder of the bank form: BankDetail fills and restores it, JoinPAHAL's reason choice and
- * Conumer_BankDetails' save read it, and MyApplication.clearConstants empties it.
+ * Conumer_BankDetails' save read it, and MyApplication.clearBankDetails empties it.
  */
 public class BankDetailsHolder {
 	static String firstName = "";

@@ -235,7 +235,7 @@ public class Conumer_BankDetails extends Activity  {
 		confirmButton.setVisibility(View.GONE);
 		requestNoView.setText(registrationRef);
 		// Clearing the shared constants runs last, after every step above.
-		MyApplication.clearConstants();
+		MyApplication.clearBankDetails();
 	}
 	
 	public void showDialog(String errorMessage) {

@@ -167,7 +167,7 @@ public class JoinPAHAL extends Activity {
 
         // Initialize all the controls of the resource file
         initViews();
-        MyApplication.clearConstants();
+        MyApplication.clearBankDetails();
     }
 
 }

@@ -37,9 +37,9 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * clear all static variable
+	 * Empties the bank fields of BankDetailsHolder
 	 */
-	public static void clearConstants() {
+	public static void clearBankDetails() {
 		Log.d("test", "clearConstant.");
 		BankDetailsHolder.bankBranch = "";
 		BankDetailsHolder.branchName = "";
