@@ -37,9 +37,9 @@ class LoginClickListener implements OnClickListener {
 		} else if (MainActivity.password.equalsIgnoreCase("")) {
 			Toast.makeText(activity, "Enter password", Toast.LENGTH_SHORT).show();
 		} else if (MyApplication.isNetworkAvailable(activity)) {
-			activity.serviceCallback = new MessageListLoader(activity, activity);
+			activity.loginAttemptTask = new LoginAttemptTask(activity, activity);
 			activity.uiHandler = new Handler(Looper.getMainLooper());
-			activity.serviceCallback.execute();
+			activity.loginAttemptTask.execute();
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 	SharedPreferences prefs;
 	Button loginButton;
 	private TextView loginHintView;
-	MessageListLoader serviceCallback;
+	LoginAttemptTask loginAttemptTask;
 	LoginDataLoader loginTask;
 	Handler uiHandler;
 	com.b.a.a.a.l licenseCallback;

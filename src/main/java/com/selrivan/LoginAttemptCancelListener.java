@@ -3,10 +3,10 @@ package com.selrivan;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-class MessageLoadCancelListener implements DialogInterface.OnCancelListener {
-	final MessageListLoader task;
+class LoginAttemptCancelListener implements DialogInterface.OnCancelListener {
+	final LoginAttemptTask task;
 
-	MessageLoadCancelListener(MessageListLoader task) {
+	LoginAttemptCancelListener(LoginAttemptTask task) {
 		this.task = task;
 	}
 

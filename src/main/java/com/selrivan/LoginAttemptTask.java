@@ -5,13 +5,13 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
-public class MessageListLoader extends AsyncTask<Object, Integer, Object> {
+public class LoginAttemptTask extends AsyncTask<Object, Integer, Object> {
 	private Activity context;
 	private ProgressDialog progressDialog;
 
 	final MainActivity activity;
 
-	public MessageListLoader(MainActivity activity, Activity context) {
+	public LoginAttemptTask(MainActivity activity, Activity context) {
 		super();
 
 		this.activity = activity;
@@ -56,7 +56,7 @@ public class MessageListLoader extends AsyncTask<Object, Integer, Object> {
 		activity.cancelled = false;
 
 		progressDialog.setCancelable(false);
-		progressDialog.setOnCancelListener(new MessageLoadCancelListener(this));
+		progressDialog.setOnCancelListener(new LoginAttemptCancelListener(this));
 
 		progressDialog.show();
 	}
