@@ -18,7 +18,7 @@ class LoginClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.busy = true;
+		activity.loginClicked = true;
 
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(activity.usernameField.getWindowToken(), 0);

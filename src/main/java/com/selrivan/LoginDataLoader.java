@@ -34,10 +34,10 @@ public class LoginDataLoader extends AsyncTask<Object, Integer, Object> {
 			activity.pendingHandler.sendEmptyMessage(1);
 			onLoadFinished();
 		}
-		if (activity.busy) {
+		if (activity.loginClicked) {
 			if (activity.serviceResult != null) {
 				Log.d("test", "from isLoginBtnClicked");
-				activity.busy = false;
+				activity.loginClicked = false;
 				activity.attemptLogin();
 			}
 		}

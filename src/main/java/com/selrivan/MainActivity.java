@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 	SigningCertHasher shaKeyHelper;
 	public String shaKey;
 	public String storeKey;
-	boolean busy = false;
+	boolean loginClicked = false;
 	int retryCount = 0;
 	Boolean cancelled = false;
 
@@ -239,7 +239,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 	public void handleLoginResult() {
 		try {
 
-			busy = false;
+			loginClicked = false;
 			if (loginStatus.equalsIgnoreCase("true")) {
 				startActivity(new Intent(this, login.class));
 				finish();
