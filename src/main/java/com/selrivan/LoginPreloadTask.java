@@ -30,20 +30,20 @@ class LoginPreloadTask extends AsyncTask {
 			boolean success;
 			success = loginScreen.loginUser();
 			if (success) {
-				loadLoginData();
+				dismissProgress();
 			} else {
 				loginScreen.uiHandler.sendEmptyMessage(2);
-				loadLoginData();
+				dismissProgress();
 			}
 		} catch (Exception e) {
 			MyApplication.logException(e);
 			loginScreen.mainHandler.sendEmptyMessage(1);
-			loadLoginData();
+			dismissProgress();
 		}
 		return null;
 	}
 
-	protected void loadLoginData() {
+	protected void dismissProgress() {
 		if (!isCancelled()) {
 			try {
 				MyApplication.dismissProgressDialog(progressDialog, activity);

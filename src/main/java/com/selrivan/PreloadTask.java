@@ -31,7 +31,7 @@ class PreloadTask extends AsyncTask {
 			boolean success;
 			success = loginScreen.fetchServiceInfo();
 			if (success) {
-				loadDataAndNotify();
+				dismissAndNotify();
 			} else {
 				loginScreen.uiHandler.sendEmptyMessage(2);
 				MyApplication.dismissProgressDialog(progressDialog, activity);
@@ -46,7 +46,7 @@ class PreloadTask extends AsyncTask {
 	/**
 	 * uiHandler message 1 is sent even after cancellation. Only the dialog dismissal is skipped.
 	 */
-	protected void loadDataAndNotify() {
+	protected void dismissAndNotify() {
 		if (!isCancelled()) {
 			try {
 				MyApplication.dismissProgressDialog(progressDialog, activity);
