@@ -26,12 +26,12 @@ public class LoginDataLoader extends AsyncTask<Object, Integer, Object> {
 			if (result) {
 				onLoadFinished();
 			} else {
-				activity.pendingHandler.sendEmptyMessage(2);
+				activity.connectionHandler.sendEmptyMessage(2);
 				onLoadFinished();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.pendingHandler.sendEmptyMessage(1);
+			activity.connectionHandler.sendEmptyMessage(1);
 			onLoadFinished();
 		}
 		if (activity.loginClicked) {

@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 		}
 	}
 
-	Handler pendingHandler = new Handler();
+	Handler connectionHandler = new Handler();
 
 	/**
 	 * alert dialog
@@ -310,7 +310,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 
 			boolean firstTime = prefs.getBoolean("firstTime", true);
 
-			pendingHandler = new ConnectionHandler(this);
+			connectionHandler = new ConnectionHandler(this);
 			if (firstTime) {
 				Editor prefsEditor = prefs.edit();
 				prefsEditor.putBoolean("firstTime", false);
