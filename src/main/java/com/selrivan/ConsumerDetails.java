@@ -37,8 +37,8 @@ public class ConsumerDetails {
 	 * placeholder. Most fields also treat the text "anyType{}", which ksoap2 gives for an empty
 	 * element, as missing.
 	 */
-	public void loadConsumerDetails(SoapObject urlResponse) {
-		SoapObject consumerDetails = (SoapObject) urlResponse
+	public void loadConsumerDetails(SoapObject loginResult) {
+		SoapObject consumerDetails = (SoapObject) loginResult
 				.getProperty("consumerDetails");
 
 		// Contact fields fall back to " - " so the profile shows a dash rather than blank text.
