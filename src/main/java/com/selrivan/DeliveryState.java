@@ -16,7 +16,7 @@ public class DeliveryState {
      */
     static String currentPage = "";
     static String pageBuffer = "";
-    static String tempText;
+    static String surrenderInProgress;
     static String statusText;
     static String detailText;
     static String timeSlotCode;
@@ -32,7 +32,7 @@ public class DeliveryState {
     static String[] optionValues;
     static String[] timeSlotLabels;
     static ArrayList timeOptions;
-    static String[] dayOptions;
+    static String[] surrenderReasons;
     static TextView[] valueViews;
     static TextView[] labelViews;
     static TextView[] noteViews;
@@ -42,5 +42,5 @@ public class DeliveryState {
     static TextView[] editModeViews;
     static ImageView[] iconViews;
     static RadioButton[] radioButtons;
-    static int[] rowIds;
+    static int[] surrenderReasonIds;
 }

@@ -11,7 +11,7 @@ class PendingRequestDialog implements Runnable {
 
 	public void run() {
 		try {
-			if (DeliveryState.tempText.equalsIgnoreCase("1")) {
+			if (DeliveryState.surrenderInProgress.equalsIgnoreCase("1")) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(
 						TabGroupActivity.current);
 				AlertDialog alert = dialog.create();
@@ -22,9 +22,9 @@ class PendingRequestDialog implements Runnable {
 
 			} else {
 
-				for (int i = 0; i < DeliveryState.dayOptions.length; i++) {
+				for (int i = 0; i < DeliveryState.surrenderReasons.length; i++) {
 
-					DeliveryState.radioButtons[i].setText(DeliveryState.dayOptions[i]);
+					DeliveryState.radioButtons[i].setText(DeliveryState.surrenderReasons[i]);
 					connection.reasonGroup
 							.addView(DeliveryState.radioButtons[i]);
 

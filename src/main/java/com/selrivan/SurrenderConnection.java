@@ -138,16 +138,16 @@ public class SurrenderConnection extends Activity {
 
 		}else{
 			try{
-			// tempText holds the server's surrenderInProgress value from fetchReasons. "1" means a
+			// surrenderInProgress holds the server's value from fetchReasons. "1" means a
 			// request is already pending, so no reasons are shown.
-			if(DeliveryState.tempText.equalsIgnoreCase("1")){
+			if(DeliveryState.surrenderInProgress.equalsIgnoreCase("1")){
 				AlertDialog alertDialog = new AlertDialog.Builder(TabGroupActivity.current).create();
 				alertDialog.setTitle("");
 				alertDialog.setMessage("there is already a surrender connection request pending.");
 				alertDialog.setButton("OK", new SurrenderConnectionFinishListener(this));
 				alertDialog.show();
 			}else{
-				int len = DeliveryState.dayOptions.length;
+				int len = DeliveryState.surrenderReasons.length;
 				// Clear both containers before adding the shared static buttons, so each reason
 				// appears once. Each button is first taken out of the earlier screen's group.
 				reasonLayout.removeAllViewsInLayout();
@@ -170,7 +170,7 @@ public class SurrenderConnection extends Activity {
 
 	/**
 	 * Blocking SOAP call; the toast goes through runOnUiThread, so this is meant to run off the UI
-	 * thread. It fills tempText and, when tempText is "0", the reason arrays. It returns false when
+	 * thread. It fills surrenderInProgress and, when "0", the reason arrays. It returns false when
 	 * the call or the reply fails.
 	 */
 	public boolean fetchReasons() {
@@ -191,15 +191,15 @@ public class SurrenderConnection extends Activity {
 				return false;
 			}
 
-			DeliveryState.tempText = resDetails_list.getPropertyAsString("surrenderInProgress");
-			if(DeliveryState.tempText.equalsIgnoreCase("0")){
+			DeliveryState.surrenderInProgress = resDetails_list.getPropertyAsString("surrenderInProgress");
+			if(DeliveryState.surrenderInProgress.equalsIgnoreCase("0")){
 				SoapObject reasons = (SoapObject) resDetails_list
 						.getProperty("surrenderReasons");
-				// The three arrays share index i: dayOptions[i] is the label, rowIds[i] the reason
-				// id, radioButtons[i] the button.
+				// The three arrays share index i: surrenderReasons[i] is the label,
+				// surrenderReasonIds[i] the reason id, radioButtons[i] the button.
 				int len = reasons.getPropertyCount();
-				DeliveryState.dayOptions = new String[len];
-				DeliveryState.rowIds = new int[len];
+				DeliveryState.surrenderReasons = new String[len];
+				DeliveryState.surrenderReasonIds = new int[len];
 				DeliveryState.radioButtons = new RadioButton[len];
 				for (int i = 0; i < len; i++) {
 					// Each button hides the default radio circle and shows custom_btn_radio on its
@@ -219,16 +219,16 @@ public class SurrenderConnection extends Activity {
 					// non-numeric reasonId throws NumberFormatException, which ends the loop
 					// through the outer catch.
 					if (ob == null) {
-						DeliveryState.dayOptions[i] = "-";
+						DeliveryState.surrenderReasons[i] = "-";
 					} else {
-						DeliveryState.dayOptions[i] = res.getPropertyAsString("reasonDesc");
+						DeliveryState.surrenderReasons[i] = res.getPropertyAsString("reasonDesc");
 					}
 					 ob = (Object) res.getPropertySafely("reasonId");
 					if (ob == null) {
-						DeliveryState.rowIds[i]  = 0;
+						DeliveryState.surrenderReasonIds[i]  = 0;
 					} else {
 						String s = res.getPropertyAsString("reasonId");
-						DeliveryState.rowIds[i] = Integer.parseInt(s);
+						DeliveryState.surrenderReasonIds[i] = Integer.parseInt(s);
 					}
 				}
 			}
@@ -261,13 +261,13 @@ public class SurrenderConnection extends Activity {
 			else if(yesRadio2.isChecked()){
 				cylinderAnswer = "Y";
 			}
-			int len = DeliveryState.dayOptions.length;;
+			int len = DeliveryState.surrenderReasons.length;;
 			// If more than one button is checked, the last one wins. If none is checked,
 			// selectedReason keeps its earlier value, starting at "".
 			for (int i = 0; i < len; i++) {
 				if (DeliveryState.radioButtons[i].isChecked()) {
-					selectedReason = DeliveryState.dayOptions[i];
-					selectedReasonCode = DeliveryState.rowIds[i];
+					selectedReason = DeliveryState.surrenderReasons[i];
+					selectedReasonCode = DeliveryState.surrenderReasonIds[i];
 				}
 			}
 
