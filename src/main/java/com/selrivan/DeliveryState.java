@@ -17,13 +17,13 @@ public class DeliveryState {
     static String currentPage = "";
     static String pageBuffer = "";
     static String surrenderInProgress;
-    static String statusText;
+    static String registrationDate;
     static String detailText;
     static String timeSlotCode;
     static String dayCode;
     static String viewModeFlag;
-    static String selectedDayText;
-    static ArrayList sessionItems;
+    static String activeFlag;
+    static ArrayList dayItems;
     static String[] valueCodes;
     static String[] fieldValues;
     static String[] itemTexts;

@@ -64,7 +64,7 @@ class DeliveryValidator
           this.delivery.txtMsgCode1Txt.setVisibility(0);
           this.delivery.timeInput.setVisibility(0);
           this.delivery.dayInput.setVisibility(0);
-          this.delivery.msgCodeTxt.setText(DeliveryState.statusText);
+          this.delivery.msgCodeTxt.setText(DeliveryState.registrationDate);
           this.delivery.timeInput.setEnabled(false);
           this.delivery.dayInput.setEnabled(false);
           // INVISIBLE keeps the hidden controls' layout space.

@@ -61,7 +61,7 @@ class DeliveryViewRefresher
         this.delivery.dayInput.setEnabled(false);
         this.delivery.txtMsgCodeTxt.setVisibility(0);
         this.delivery.txtMsgCode1Txt.setVisibility(0);
-        this.delivery.msgCodeTxt.setText(DeliveryState.statusText);
+        this.delivery.msgCodeTxt.setText(DeliveryState.registrationDate);
         // Visibility 4 is INVISIBLE, not GONE, so hidden controls still take up layout space.
         this.delivery.dayCodeSpinner.setVisibility(4);
         this.delivery.timeCodeSpinner.setVisibility(4);

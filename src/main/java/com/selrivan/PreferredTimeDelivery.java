@@ -92,17 +92,17 @@ public class PreferredTimeDelivery extends Activity {
 				// savePreferredDelivery treats as no choice. The labels must match the strings
 				// compared there, ignoring case. "8 AM to 6 PM" (TS6) can be displayed but is not
 				// offered here.
-				DeliveryState.sessionItems = new ArrayList<>();
+				DeliveryState.dayItems = new ArrayList<>();
 				DeliveryState.timeOptions = new ArrayList<>();
-				DeliveryState.sessionItems.add("Select Day");
-				DeliveryState.sessionItems.add("Sunday");
-				DeliveryState.sessionItems.add("Monday");
-				DeliveryState.sessionItems.add("Tuesday");
-				DeliveryState.sessionItems.add("Wednesday");
-				DeliveryState.sessionItems.add("Thursday");
-				DeliveryState.sessionItems.add("Friday");
-				DeliveryState.sessionItems.add("Saturday");
-				DeliveryState.sessionItems.add("Anyday");
+				DeliveryState.dayItems.add("Select Day");
+				DeliveryState.dayItems.add("Sunday");
+				DeliveryState.dayItems.add("Monday");
+				DeliveryState.dayItems.add("Tuesday");
+				DeliveryState.dayItems.add("Wednesday");
+				DeliveryState.dayItems.add("Thursday");
+				DeliveryState.dayItems.add("Friday");
+				DeliveryState.dayItems.add("Saturday");
+				DeliveryState.dayItems.add("Anyday");
 				DeliveryState.timeOptions.add("Select Time");
 				DeliveryState.timeOptions.add("Before 8 AM");
 				DeliveryState.timeOptions.add("8 AM to 11 AM");
@@ -115,7 +115,7 @@ public class PreferredTimeDelivery extends Activity {
 			
 			try {
 				ArrayAdapter<?> adapter = new ArrayAdapter<>(TabGroupActivity.current,
-						R.layout.row, DeliveryState.sessionItems);
+						R.layout.row, DeliveryState.dayItems);
 				dayCodeSpinner.setAdapter(adapter);
 
 			} catch (Exception e) {
@@ -231,7 +231,7 @@ public class PreferredTimeDelivery extends Activity {
 					txtMsgCodeTxt.setVisibility(View.VISIBLE);
 					txtMsgCode1Txt.setVisibility(View.VISIBLE);
 					
-					msgCodeTxt.setText(DeliveryState.statusText);
+					msgCodeTxt.setText(DeliveryState.registrationDate);
 					dayCodeSpinner.setVisibility(View.INVISIBLE);
 					timeCodeSpinner.setVisibility(View.INVISIBLE);
 					submitBtn.setVisibility(View.INVISIBLE);
@@ -442,12 +442,12 @@ public class PreferredTimeDelivery extends Activity {
 				}
 
 				if (property.getPropertySafely("preferredDelRegDate") == null) {
-					DeliveryState.statusText = "-";
+					DeliveryState.registrationDate = "-";
 				} else if (property.getPropertyAsString(
 						"preferredDelRegDate").equalsIgnoreCase("anyType{}")) {
-					DeliveryState.statusText = "-";
+					DeliveryState.registrationDate = "-";
 				} else {
-					DeliveryState.statusText = property
+					DeliveryState.registrationDate = property
 							.getPropertyAsString("preferredDelRegDate");
 				}
 
@@ -512,7 +512,7 @@ public class PreferredTimeDelivery extends Activity {
 	
 		/**
 		 * Reads the same fields as the save response, plus preferredActiveFlag into
-		 * selectedDayText. It returns false when every attempt fails.
+		 * activeFlag. It returns false when every attempt fails.
 		 */
 		public boolean fetchPreferredDelivery() {
 		try {
@@ -535,12 +535,12 @@ public class PreferredTimeDelivery extends Activity {
 					.getProperty("ChkPreferredDeliveryResult");
 
 			if (property.getPropertySafely("preferredActiveFlag") == null) {
-				DeliveryState.selectedDayText = "-";
+				DeliveryState.activeFlag = "-";
 			} else if (property.getPropertyAsString("preferredActiveFlag")
 					.equalsIgnoreCase("anyType{}")) {
-				DeliveryState.selectedDayText = "-";
+				DeliveryState.activeFlag = "-";
 			} else {
-				DeliveryState.selectedDayText = property
+				DeliveryState.activeFlag = property
 						.getPropertyAsString("preferredActiveFlag");
 			}
 
@@ -555,12 +555,12 @@ public class PreferredTimeDelivery extends Activity {
 			}
 
 			if (property.getPropertySafely("preferredDelRegDate") == null) {
-				DeliveryState.statusText = "-";
+				DeliveryState.registrationDate = "-";
 			} else if (property.getPropertyAsString("preferredDelRegDate")
 					.equalsIgnoreCase("anyType{}")) {
-				DeliveryState.statusText = "-";
+				DeliveryState.registrationDate = "-";
 			} else {
-				DeliveryState.statusText = property
+				DeliveryState.registrationDate = property
 						.getPropertyAsString("preferredDelRegDate");
 			}
 
