@@ -70,13 +70,13 @@ public class RefillHistory extends Activity {
             refNumbers = new String[listCount];
             subsidizedStatuses = new String[listCount];
             rowImages = new ImageView[listCount];
-            DeliveryState.timeSlotLabels = new String[listCount];
-            DeliveryState.labelTexts = new String[listCount];
-            DeliveryState.optionValues = new String[listCount];
-            DeliveryState.fieldKeys = new String[listCount];
-            DeliveryState.fieldValues = new String[listCount];
-            DeliveryState.valueCodes = new String[listCount];
-            DeliveryState.itemTexts = new String[listCount];
+            DeliveryState.deliveryDates = new String[listCount];
+            DeliveryState.refillIds = new String[listCount];
+            DeliveryState.orderDates = new String[listCount];
+            DeliveryState.orderNumbers = new String[listCount];
+            DeliveryState.orderStatuses = new String[listCount];
+            DeliveryState.refNumbers = new String[listCount];
+            DeliveryState.subsidizedStatuses = new String[listCount];
             DeliveryState.iconViews = new ImageView[listCount];
             
             
@@ -113,7 +113,7 @@ public class RefillHistory extends Activity {
 					else
 						deliveryDates[idx] = currentHistory.getPropertyAsString("refillDelivDate");
 				}
-            	DeliveryState.timeSlotLabels[idx] = deliveryDates[idx];
+            	DeliveryState.deliveryDates[idx] = deliveryDates[idx];
             	
             	// Refill Id.
             	if (currentHistory.getPropertySafely("refillId") == null) {
@@ -128,7 +128,7 @@ public class RefillHistory extends Activity {
 						refillIds[idx] = currentHistory.getPropertyAsString("refillId");
 					}
 				}
-            	DeliveryState.labelTexts[idx] = refillIds[idx];
+            	DeliveryState.refillIds[idx] = refillIds[idx];
             	
             	// Order Date.
             	if (currentHistory.getPropertySafely("refillOrderDate") == null) {
@@ -143,7 +143,7 @@ public class RefillHistory extends Activity {
 						orderDates[idx] = currentHistory.getPropertyAsString("refillOrderDate");
 					}
 				}
-            	DeliveryState.optionValues[idx] = orderDates[idx];
+            	DeliveryState.orderDates[idx] = orderDates[idx];
             	
             	// Order Number.
             	if (currentHistory.getPropertySafely("refillOrderNum") == null) {
@@ -158,7 +158,7 @@ public class RefillHistory extends Activity {
 						orderNumbers[idx] = currentHistory.getPropertyAsString("refillOrderNum");
 					}
 				}
-            	DeliveryState.fieldKeys[idx] = orderNumbers[idx];
+            	DeliveryState.orderNumbers[idx] = orderNumbers[idx];
             	
             	// Order Status.
             	if (currentHistory.getPropertySafely("refillOrderStatus") == null) {
@@ -173,7 +173,7 @@ public class RefillHistory extends Activity {
 						orderStatuses[idx] = currentHistory.getPropertyAsString("refillOrderStatus");
 					}
 				}
-            	DeliveryState.fieldValues[idx] = orderStatuses[idx];
+            	DeliveryState.orderStatuses[idx] = orderStatuses[idx];
             	
             	// Ref. No.
             	if (currentHistory.getPropertySafely("refillRefNum") == null) {
@@ -188,7 +188,7 @@ public class RefillHistory extends Activity {
 						refNumbers[idx] = currentHistory.getPropertyAsString("refillRefNum");
 					}
 				}
-            	DeliveryState.valueCodes[idx] = refNumbers[idx];
+            	DeliveryState.refNumbers[idx] = refNumbers[idx];
             	
             	// Subsidized Status.
             	if (currentHistory.getPropertySafely("refillSubsidizedStatus") == null) {
@@ -203,7 +203,7 @@ public class RefillHistory extends Activity {
 						subsidizedStatuses[idx] = currentHistory.getPropertyAsString("refillSubsidizedStatus");
 					}
 				}
-            	DeliveryState.itemTexts[idx] = subsidizedStatuses[idx];
+            	DeliveryState.subsidizedStatuses[idx] = subsidizedStatuses[idx];
             }
             
             		           
@@ -270,7 +270,7 @@ public class RefillHistory extends Activity {
 		    }
 		    else {
 		    	
-				int tslCount = DeliveryState.timeSlotLabels.length;
+				int tslCount = DeliveryState.deliveryDates.length;
 				rowsLayout.removeAllViewsInLayout();
 				refillLayout.removeAllViewsInLayout();
 				refillLayout.removeViewInLayout(rowsLayout);
@@ -300,13 +300,13 @@ public class RefillHistory extends Activity {
                     DeliveryState.valueViews[idx] = new TextView(this);
                     DeliveryState.iconViews[idx] = new ImageView(this);
 					
-	            	DeliveryState.editModeViews[idx].setText("Delivery Date. : "+DeliveryState.timeSlotLabels[idx]);
-					DeliveryState.viewModeViews[idx].setText("Refill Id : "+DeliveryState.labelTexts[idx]);
-					DeliveryState.dayViews[idx].setText("Order Date : "+DeliveryState.optionValues[idx]);
-					DeliveryState.timeViews[idx].setText("Order No. : "+DeliveryState.fieldKeys[idx]);
-					DeliveryState.noteViews[idx].setText("Status : "+DeliveryState.fieldValues[idx]);
-					DeliveryState.labelViews[idx].setText("Ref No. : "+DeliveryState.valueCodes[idx]);
-					DeliveryState.valueViews[idx].setText("Subsidized Cylinder : "+DeliveryState.itemTexts[idx]);
+	            	DeliveryState.editModeViews[idx].setText("Delivery Date. : "+DeliveryState.deliveryDates[idx]);
+					DeliveryState.viewModeViews[idx].setText("Refill Id : "+DeliveryState.refillIds[idx]);
+					DeliveryState.dayViews[idx].setText("Order Date : "+DeliveryState.orderDates[idx]);
+					DeliveryState.timeViews[idx].setText("Order No. : "+DeliveryState.orderNumbers[idx]);
+					DeliveryState.noteViews[idx].setText("Status : "+DeliveryState.orderStatuses[idx]);
+					DeliveryState.labelViews[idx].setText("Ref No. : "+DeliveryState.refNumbers[idx]);
+					DeliveryState.valueViews[idx].setText("Subsidized Cylinder : "+DeliveryState.subsidizedStatuses[idx]);
 					
 					rowsLayout.addView(DeliveryState.labelViews[idx]);                
 					rowsLayout.addView(DeliveryState.timeViews[idx]);
