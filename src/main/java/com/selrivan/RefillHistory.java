@@ -55,13 +55,13 @@ public class RefillHistory extends Activity {
             
             int listCount = result.getPropertyCount();
 			// Initialize the resource arrays.
-            DeliveryState.editModeViews = new TextView[listCount];
-            DeliveryState.viewModeViews = new TextView[listCount];
-            DeliveryState.dayViews = new TextView[listCount];
-            DeliveryState.timeViews = new TextView[listCount];
-            DeliveryState.noteViews = new TextView[listCount];
-            DeliveryState.labelViews = new TextView[listCount];
-            DeliveryState.valueViews = new TextView[listCount];
+            DeliveryState.deliveryDateViews = new TextView[listCount];
+            DeliveryState.refillIdViews = new TextView[listCount];
+            DeliveryState.orderDateViews = new TextView[listCount];
+            DeliveryState.orderNumberViews = new TextView[listCount];
+            DeliveryState.orderStatusViews = new TextView[listCount];
+            DeliveryState.refNumberViews = new TextView[listCount];
+            DeliveryState.subsidizedViews = new TextView[listCount];
             deliveryDates = new String[listCount];
             refillIds = new String[listCount];
             orderDates = new String[listCount];
@@ -88,13 +88,13 @@ public class RefillHistory extends Activity {
     				cancelRequested = false;
     				return false;
     			}
-            	DeliveryState.editModeViews[idx] = new TextView(this);
-                DeliveryState.viewModeViews[idx] = new TextView(this);
-                DeliveryState.dayViews[idx] = new TextView(this);
-                DeliveryState.timeViews[idx] = new TextView(this);
-                DeliveryState.noteViews[idx] = new TextView(this);
-                DeliveryState.labelViews[idx] = new TextView(this);
-                DeliveryState.valueViews[idx] = new TextView(this);
+            	DeliveryState.deliveryDateViews[idx] = new TextView(this);
+                DeliveryState.refillIdViews[idx] = new TextView(this);
+                DeliveryState.orderDateViews[idx] = new TextView(this);
+                DeliveryState.orderNumberViews[idx] = new TextView(this);
+                DeliveryState.orderStatusViews[idx] = new TextView(this);
+                DeliveryState.refNumberViews[idx] = new TextView(this);
+                DeliveryState.subsidizedViews[idx] = new TextView(this);
                 rowImages[idx] = new ImageView(this);
                 DeliveryState.iconViews[idx] = new ImageView(this);
             	
@@ -274,47 +274,47 @@ public class RefillHistory extends Activity {
 				rowsLayout.removeAllViewsInLayout();
 				refillLayout.removeAllViewsInLayout();
 				refillLayout.removeViewInLayout(rowsLayout);
-				Arrays.fill(DeliveryState.editModeViews, null);
-				Arrays.fill(DeliveryState.viewModeViews, null);
-				Arrays.fill(DeliveryState.dayViews, null);
-				Arrays.fill(DeliveryState.timeViews, null);
-				Arrays.fill(DeliveryState.noteViews, null);
-				Arrays.fill(DeliveryState.labelViews, null);
+				Arrays.fill(DeliveryState.deliveryDateViews, null);
+				Arrays.fill(DeliveryState.refillIdViews, null);
+				Arrays.fill(DeliveryState.orderDateViews, null);
+				Arrays.fill(DeliveryState.orderNumberViews, null);
+				Arrays.fill(DeliveryState.orderStatusViews, null);
+				Arrays.fill(DeliveryState.refNumberViews, null);
 				Arrays.fill(DeliveryState.iconViews, null);
 				
 				// Initialize the resource arrays.
-				DeliveryState.editModeViews = new TextView[tslCount];
-				DeliveryState.viewModeViews = new TextView[tslCount];
-				DeliveryState.dayViews = new TextView[tslCount];
-				DeliveryState.timeViews = new TextView[tslCount];
-				DeliveryState.noteViews = new TextView[tslCount];
-				DeliveryState.labelViews = new TextView[tslCount];
+				DeliveryState.deliveryDateViews = new TextView[tslCount];
+				DeliveryState.refillIdViews = new TextView[tslCount];
+				DeliveryState.orderDateViews = new TextView[tslCount];
+				DeliveryState.orderNumberViews = new TextView[tslCount];
+				DeliveryState.orderStatusViews = new TextView[tslCount];
+				DeliveryState.refNumberViews = new TextView[tslCount];
 				for (int idx = 0; idx < tslCount; ++idx)
 				{
-					DeliveryState.editModeViews[idx] = new TextView(this);
-                    DeliveryState.viewModeViews[idx] = new TextView(this);
-                    DeliveryState.dayViews[idx] = new TextView(this);
-                    DeliveryState.timeViews[idx] = new TextView(this);
-                    DeliveryState.noteViews[idx] = new TextView(this);
-                    DeliveryState.labelViews[idx] = new TextView(this);
-                    DeliveryState.valueViews[idx] = new TextView(this);
+					DeliveryState.deliveryDateViews[idx] = new TextView(this);
+                    DeliveryState.refillIdViews[idx] = new TextView(this);
+                    DeliveryState.orderDateViews[idx] = new TextView(this);
+                    DeliveryState.orderNumberViews[idx] = new TextView(this);
+                    DeliveryState.orderStatusViews[idx] = new TextView(this);
+                    DeliveryState.refNumberViews[idx] = new TextView(this);
+                    DeliveryState.subsidizedViews[idx] = new TextView(this);
                     DeliveryState.iconViews[idx] = new ImageView(this);
 					
-	            	DeliveryState.editModeViews[idx].setText("Delivery Date. : "+DeliveryState.deliveryDates[idx]);
-					DeliveryState.viewModeViews[idx].setText("Refill Id : "+DeliveryState.refillIds[idx]);
-					DeliveryState.dayViews[idx].setText("Order Date : "+DeliveryState.orderDates[idx]);
-					DeliveryState.timeViews[idx].setText("Order No. : "+DeliveryState.orderNumbers[idx]);
-					DeliveryState.noteViews[idx].setText("Status : "+DeliveryState.orderStatuses[idx]);
-					DeliveryState.labelViews[idx].setText("Ref No. : "+DeliveryState.refNumbers[idx]);
-					DeliveryState.valueViews[idx].setText("Subsidized Cylinder : "+DeliveryState.subsidizedStatuses[idx]);
+	            	DeliveryState.deliveryDateViews[idx].setText("Delivery Date. : "+DeliveryState.deliveryDates[idx]);
+					DeliveryState.refillIdViews[idx].setText("Refill Id : "+DeliveryState.refillIds[idx]);
+					DeliveryState.orderDateViews[idx].setText("Order Date : "+DeliveryState.orderDates[idx]);
+					DeliveryState.orderNumberViews[idx].setText("Order No. : "+DeliveryState.orderNumbers[idx]);
+					DeliveryState.orderStatusViews[idx].setText("Status : "+DeliveryState.orderStatuses[idx]);
+					DeliveryState.refNumberViews[idx].setText("Ref No. : "+DeliveryState.refNumbers[idx]);
+					DeliveryState.subsidizedViews[idx].setText("Subsidized Cylinder : "+DeliveryState.subsidizedStatuses[idx]);
 					
-					rowsLayout.addView(DeliveryState.labelViews[idx]);                
-					rowsLayout.addView(DeliveryState.timeViews[idx]);
-					rowsLayout.addView(DeliveryState.dayViews[idx]);
-					rowsLayout.addView(DeliveryState.viewModeViews[idx]);
-					rowsLayout.addView(DeliveryState.editModeViews[idx]);
-					rowsLayout.addView(DeliveryState.noteViews[idx]);
-					rowsLayout.addView(DeliveryState.valueViews[idx]);                
+					rowsLayout.addView(DeliveryState.refNumberViews[idx]);                
+					rowsLayout.addView(DeliveryState.orderNumberViews[idx]);
+					rowsLayout.addView(DeliveryState.orderDateViews[idx]);
+					rowsLayout.addView(DeliveryState.refillIdViews[idx]);
+					rowsLayout.addView(DeliveryState.deliveryDateViews[idx]);
+					rowsLayout.addView(DeliveryState.orderStatusViews[idx]);
+					rowsLayout.addView(DeliveryState.subsidizedViews[idx]);                
 					rowsLayout.addView(DeliveryState.iconViews[idx]);
 	            }
 				

@@ -22,43 +22,43 @@ class RefillHistoryRowsBuilder implements Runnable {
                 // rowImages[i] gets the divider and is added last, so it separates one entry from
                 // the next.
                 this.history.rowImages[i].setBackgroundResource(R.drawable.dividers);
-                DeliveryState.labelViews[i].setText("Order Ref No. : " + this.history.refNumbers[i]);
-                DeliveryState.labelViews[i].setContentDescription(("Order Reference Number : " + this.history.refNumbers[i]));
-                DeliveryState.timeViews[i].setText("Booking No. : " + this.history.orderNumbers[i]);
-                DeliveryState.timeViews[i].setContentDescription(("Booking Number : " + this.history.orderNumbers[i]));
-                DeliveryState.dayViews[i].setText("Order Date : " + this.history.orderDates[i]);
-                DeliveryState.dayViews[i].setContentDescription(("Order Date : " + this.history.orderDates[i]));
-                DeliveryState.viewModeViews[i].setText("Cash Memo No. : " + this.history.refillIds[i]);
-                DeliveryState.viewModeViews[i].setContentDescription(("Cash Memo Number : " + this.history.refillIds[i]));
-                DeliveryState.editModeViews[i].setText("Delivery Date : " + this.history.deliveryDates[i]);
-                DeliveryState.editModeViews[i].setContentDescription(("Delivery Date : " + this.history.deliveryDates[i]));
-                DeliveryState.noteViews[i].setText("Delivery Status : " + this.history.orderStatuses[i]);
-                DeliveryState.noteViews[i].setContentDescription(("Delivery Status : " + this.history.orderStatuses[i]));
-                DeliveryState.valueViews[i].setText("Subsidized Cylinder : " + this.history.subsidizedStatuses[i]);
-                DeliveryState.valueViews[i].setContentDescription(("Subsidized Cylinder : " + this.history.subsidizedStatuses[i]));
-                DeliveryState.editModeViews[i].setPadding(0, 0, 0, 7);
-                DeliveryState.viewModeViews[i].setPadding(0, 0, 0, 7);
-                DeliveryState.dayViews[i].setPadding(0, 0, 0, 7);
-                DeliveryState.timeViews[i].setPadding(0, 0, 0, 7);
-                DeliveryState.noteViews[i].setPadding(0, 0, 0, 7);
-                DeliveryState.labelViews[i].setPadding(0, 0, 0, 7);
-                DeliveryState.valueViews[i].setPadding(0, 0, 0, 7);
-                DeliveryState.editModeViews[i].setTextSize(16.0f);
-                DeliveryState.viewModeViews[i].setTextSize(16.0f);
-                DeliveryState.dayViews[i].setTextSize(16.0f);
-                DeliveryState.timeViews[i].setTextSize(16.0f);
-                DeliveryState.noteViews[i].setTextSize(16.0f);
-                DeliveryState.labelViews[i].setTextSize(16.0f);
-                DeliveryState.valueViews[i].setTextSize(16.0f);
+                DeliveryState.refNumberViews[i].setText("Order Ref No. : " + this.history.refNumbers[i]);
+                DeliveryState.refNumberViews[i].setContentDescription(("Order Reference Number : " + this.history.refNumbers[i]));
+                DeliveryState.orderNumberViews[i].setText("Booking No. : " + this.history.orderNumbers[i]);
+                DeliveryState.orderNumberViews[i].setContentDescription(("Booking Number : " + this.history.orderNumbers[i]));
+                DeliveryState.orderDateViews[i].setText("Order Date : " + this.history.orderDates[i]);
+                DeliveryState.orderDateViews[i].setContentDescription(("Order Date : " + this.history.orderDates[i]));
+                DeliveryState.refillIdViews[i].setText("Cash Memo No. : " + this.history.refillIds[i]);
+                DeliveryState.refillIdViews[i].setContentDescription(("Cash Memo Number : " + this.history.refillIds[i]));
+                DeliveryState.deliveryDateViews[i].setText("Delivery Date : " + this.history.deliveryDates[i]);
+                DeliveryState.deliveryDateViews[i].setContentDescription(("Delivery Date : " + this.history.deliveryDates[i]));
+                DeliveryState.orderStatusViews[i].setText("Delivery Status : " + this.history.orderStatuses[i]);
+                DeliveryState.orderStatusViews[i].setContentDescription(("Delivery Status : " + this.history.orderStatuses[i]));
+                DeliveryState.subsidizedViews[i].setText("Subsidized Cylinder : " + this.history.subsidizedStatuses[i]);
+                DeliveryState.subsidizedViews[i].setContentDescription(("Subsidized Cylinder : " + this.history.subsidizedStatuses[i]));
+                DeliveryState.deliveryDateViews[i].setPadding(0, 0, 0, 7);
+                DeliveryState.refillIdViews[i].setPadding(0, 0, 0, 7);
+                DeliveryState.orderDateViews[i].setPadding(0, 0, 0, 7);
+                DeliveryState.orderNumberViews[i].setPadding(0, 0, 0, 7);
+                DeliveryState.orderStatusViews[i].setPadding(0, 0, 0, 7);
+                DeliveryState.refNumberViews[i].setPadding(0, 0, 0, 7);
+                DeliveryState.subsidizedViews[i].setPadding(0, 0, 0, 7);
+                DeliveryState.deliveryDateViews[i].setTextSize(16.0f);
+                DeliveryState.refillIdViews[i].setTextSize(16.0f);
+                DeliveryState.orderDateViews[i].setTextSize(16.0f);
+                DeliveryState.orderNumberViews[i].setTextSize(16.0f);
+                DeliveryState.orderStatusViews[i].setTextSize(16.0f);
+                DeliveryState.refNumberViews[i].setTextSize(16.0f);
+                DeliveryState.subsidizedViews[i].setTextSize(16.0f);
                 // The add order sets the on-screen order: ref no., booking no., order date, cash
                 // memo, delivery date, status, subsidy, divider.
-                this.history.rowsLayout.addView(DeliveryState.labelViews[i]);
-                this.history.rowsLayout.addView(DeliveryState.timeViews[i]);
-                this.history.rowsLayout.addView(DeliveryState.dayViews[i]);
-                this.history.rowsLayout.addView(DeliveryState.viewModeViews[i]);
-                this.history.rowsLayout.addView(DeliveryState.editModeViews[i]);
-                this.history.rowsLayout.addView(DeliveryState.noteViews[i]);
-                this.history.rowsLayout.addView(DeliveryState.valueViews[i]);
+                this.history.rowsLayout.addView(DeliveryState.refNumberViews[i]);
+                this.history.rowsLayout.addView(DeliveryState.orderNumberViews[i]);
+                this.history.rowsLayout.addView(DeliveryState.orderDateViews[i]);
+                this.history.rowsLayout.addView(DeliveryState.refillIdViews[i]);
+                this.history.rowsLayout.addView(DeliveryState.deliveryDateViews[i]);
+                this.history.rowsLayout.addView(DeliveryState.orderStatusViews[i]);
+                this.history.rowsLayout.addView(DeliveryState.subsidizedViews[i]);
                 this.history.rowsLayout.addView(this.history.rowImages[i]);
             }
             // addView throws if a view already has a parent, so running this again on the same
