@@ -105,7 +105,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 		Button btnOk1 = (Button) alertDialog.findViewById(R.id.btnok1);
 		btnOk1.setText("Retry");
 		// Handle button click
-		btnOk1.setOnClickListener(new SubmitDialogListener(this, alertDialog));
+		btnOk1.setOnClickListener(new RetryLoadListener(this, alertDialog));
 
 		Button btnOk2 = (Button) alertDialog.findViewById(R.id.btnok2);
 		btnOk2.setText("Close");

@@ -253,7 +253,7 @@ public class login extends TabActivity implements SharedPreferences.OnSharedPref
 
         retryButton = (Button) alertDialog.findViewById(R.id.btnok1);
         retryButton.setText("Retry");
-        retryButton.setOnClickListener(new LoginSubmitListener(this));
+        retryButton.setOnClickListener(new LoginRetryListener(this));
 
         closeButton = (Button) alertDialog.findViewById(R.id.btnok2);
         closeButton.setText("Close");

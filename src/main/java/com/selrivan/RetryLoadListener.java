@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class SubmitDialogListener implements OnClickListener {
+class RetryLoadListener implements OnClickListener {
 	final MainActivity activity;
 	final Dialog dialog;
 
-	SubmitDialogListener(MainActivity activity, Dialog dialog) {
+	RetryLoadListener(MainActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

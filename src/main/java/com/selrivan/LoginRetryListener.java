@@ -2,11 +2,11 @@ package com.selrivan;
 
 import android.view.View;
 
-class LoginSubmitListener implements View.OnClickListener {
+class LoginRetryListener implements View.OnClickListener {
 
 	final login login;
 
-	LoginSubmitListener(login login) {
+	LoginRetryListener(login login) {
 		this.login = login;
 	}
 
