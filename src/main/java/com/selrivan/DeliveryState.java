@@ -21,7 +21,7 @@ public class DeliveryState {
     static String detailText;
     static String timeSlotCode;
     static String dayCode;
-    static String viewModeFlag;
+    static String editEnabled;
     static String activeFlag;
     static ArrayList dayItems;
     static String[] refNumbers;

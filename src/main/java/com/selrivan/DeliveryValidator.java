@@ -25,7 +25,7 @@ class DeliveryValidator
       {
         // Only the "false" flag updates the screen. With any other flag a valid selection does
         // nothing here.
-        if (DeliveryState.viewModeFlag.equalsIgnoreCase("false"))
+        if (DeliveryState.editEnabled.equalsIgnoreCase("false"))
         {
           // Codes are exclusive, so across these chains the time text is set at most once.
           if (DeliveryState.timeSlotCode.equalsIgnoreCase("TS1"))

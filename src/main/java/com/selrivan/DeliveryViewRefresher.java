@@ -20,7 +20,7 @@ class DeliveryViewRefresher
     {
       // A "false" flag shows the stored slot and day as disabled text and hides the spinners and
       // submit button.
-      if (DeliveryState.viewModeFlag.equalsIgnoreCase("false"))
+      if (DeliveryState.editEnabled.equalsIgnoreCase("false"))
       {
         // TS1 to TS5 match the weekday slots and TS6 the weekend slot. An unknown code leaves the
         // text unchanged.
@@ -69,7 +69,7 @@ class DeliveryViewRefresher
       }
       // A "true" flag shows the editable spinners and submit button instead. Any other flag
       // changes nothing.
-      if (DeliveryState.viewModeFlag.equalsIgnoreCase("true"))
+      if (DeliveryState.editEnabled.equalsIgnoreCase("true"))
       {
         this.delivery.txtMsgCodeTxt.setVisibility(4);
         this.delivery.txtMsgCode1Txt.setVisibility(4);

@@ -159,7 +159,7 @@ public class PreferredTimeDelivery extends Activity {
 				// "false" shows the stored preference read-only and hides the spinners and submit
 				// button. "true" shows the editing controls. Any other value, such as "-", leaves
 				// the layout as inflated. A null value throws and is only logged.
-				if(DeliveryState.viewModeFlag.equalsIgnoreCase("false")){
+				if(DeliveryState.editEnabled.equalsIgnoreCase("false")){
 					
 				
 					// Maps slot codes TS1 to TS6 to labels. An unknown code or "-" leaves the
@@ -238,7 +238,7 @@ public class PreferredTimeDelivery extends Activity {
 					
 				}
 			
-				 if(DeliveryState.viewModeFlag.equalsIgnoreCase("true")){
+				 if(DeliveryState.editEnabled.equalsIgnoreCase("true")){
 					
 					txtMsgCodeTxt.setVisibility(View.INVISIBLE);
 					txtMsgCode1Txt.setVisibility(View.INVISIBLE);
@@ -454,12 +454,12 @@ public class PreferredTimeDelivery extends Activity {
 				if (property.getPropertySafely("preferredEnabled") == null) {
 					// "-" matches neither "true" nor "false" in onCreate, so no layout mode is
 					// applied.
-					DeliveryState.viewModeFlag = "-";
+					DeliveryState.editEnabled = "-";
 				} else if (property.getPropertyAsString("preferredEnabled")
 						.equalsIgnoreCase("anyType{}")) {
-					DeliveryState.viewModeFlag = "-";
+					DeliveryState.editEnabled = "-";
 				} else {
-					DeliveryState.viewModeFlag = property
+					DeliveryState.editEnabled = property
 							.getPropertyAsString("preferredEnabled");
 				}
 
@@ -565,12 +565,12 @@ public class PreferredTimeDelivery extends Activity {
 			}
 
 			if (property.getPropertySafely("preferredEnabled") == null) {
-				DeliveryState.viewModeFlag = "-";
+				DeliveryState.editEnabled = "-";
 			} else if (property.getPropertyAsString("preferredEnabled")
 					.equalsIgnoreCase("anyType{}")) {
-				DeliveryState.viewModeFlag = "-";
+				DeliveryState.editEnabled = "-";
 			} else {
-				DeliveryState.viewModeFlag = property
+				DeliveryState.editEnabled = property
 						.getPropertyAsString("preferredEnabled");
 			}
 
