@@ -64,7 +64,7 @@ public class login extends TabActivity implements SharedPreferences.OnSharedPref
         this.uiHandler = new LoginMessageHandler(this);
     }
 
-    private void ensureLoggedIn() {
+    private void warnIfNoLoginStatus() {
         try {
             if (login.loginStatus.length() == 0) {
                 runOnUiThread(new LoginServerToast(this));
@@ -213,7 +213,7 @@ public class login extends TabActivity implements SharedPreferences.OnSharedPref
 
         }
 
-        this.ensureLoggedIn();
+        this.warnIfNoLoginStatus();
         return true;
     }
 
