@@ -58,7 +58,7 @@ public class TabGroupActivity extends ActivityGroup {
 			finish();
 			
 		} else {
-			System.out.println("last id"+(String)tabIdList.get(index));
+			System.out.println("last id"+tabIdList.get(index));
 			manager.destroyActivity((String) tabIdList.get(index), true);
 			tabIdList.remove(index);
 			index--;
