@@ -54,8 +54,8 @@ class LoginPreloadTask extends AsyncTask {
 		}
 	}
 
-	protected Object doInBackground(Object[] arg0) {
-		return runLoginInBackground(arg0);
+	protected Object doInBackground(Object[] params) {
+		return runLoginInBackground(params);
 	}
 
 	protected void onPreExecute() {

@@ -58,8 +58,8 @@ class PreloadTask extends AsyncTask {
 		loginScreen.uiHandler.sendEmptyMessage(1);
 	}
 
-	protected Object doInBackground(Object[] arg0) {
-		return runPreloadInBackground(arg0);
+	protected Object doInBackground(Object[] params) {
+		return runPreloadInBackground(params);
 	}
 
 	protected void onPreExecute() {
