@@ -24,7 +24,7 @@ class LoginPreloadTask extends AsyncTask {
 	 * A false result sends uiHandler message 2 and then dismisses the dialog. An exception is
 	 * logged and reported as mainHandler message 1, and the dialog is dismissed on that path too.
 	 */
-	protected Void runLoginInBackground(Object... stuff) {
+	protected Void runLoginInBackground(Object... params) {
 
 		try {
 			boolean success;

@@ -25,7 +25,7 @@ class PreloadTask extends AsyncTask {
 	 * and shows the retry dialog (uiHandler message 2). Any exception is logged and reported as
 	 * mainHandler message 1 instead.
 	 */
-	protected Void runPreloadInBackground(Object... stuff) {
+	protected Void runPreloadInBackground(Object... params) {
 
 		try {
 			boolean success;
