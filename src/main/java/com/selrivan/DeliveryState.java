@@ -7,8 +7,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Static fields shared by the delivery, profile and bank screens. Values outlive any one activity
- * and keep whatever was written last.
+ * Static fields shared by the preferred delivery, refill history and surrender screens and by the
+ * page navigation. Values outlive any one activity and keep whatever was written last.
  */
 public class DeliveryState {
     /**
