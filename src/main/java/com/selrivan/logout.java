@@ -25,7 +25,7 @@ public class logout extends Activity {
 	        builder.setTitle("");
 	        builder.setMessage("Are you sure want to logout!!");
 
-	        builder.setPositiveButton("OK", new LogoutConfirmListener3(this));
+	        builder.setPositiveButton("OK", new LogoutTabConfirmListener(this));
 
 	        builder.setNegativeButton("Cancel", new LogoutCancelListener(this));
 

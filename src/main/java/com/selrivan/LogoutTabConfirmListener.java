@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
  * Confirms logout: empties the screen's preferences, keeps only a logout flag, and starts
  * MainActivity.
  */
-class LogoutConfirmListener3 implements DialogInterface.OnClickListener {
+class LogoutTabConfirmListener implements DialogInterface.OnClickListener {
 
 	final logout logoutScreen;
 
-	LogoutConfirmListener3(logout logoutScreen) {
+	LogoutTabConfirmListener(logout logoutScreen) {
 		this.logoutScreen = logoutScreen;
 	}
 
