@@ -18,7 +18,7 @@ import org.ksoap2.serialization.SoapObject;
 
 /**
  * Main menu screen. It wires the service buttons, adjusts their left padding on rotation and runs
- * HomeLoadTask when a network is available. instance holds the most recently created screen.
+ * OptOutOptionTask when a network is available. instance holds the most recently created screen.
  */
 public class home extends Activity {
 
@@ -39,7 +39,7 @@ public class home extends Activity {
 	int orientation;
 	SharedPreferences prefs;
 	public static home instance;
-	private HomeLoadTask fetchTask;
+	private OptOutOptionTask fetchTask;
 	private Handler handler, mainHandler;
 	String optOutResult;
 
@@ -74,7 +74,7 @@ public class home extends Activity {
 	public void loadData() {
 		if (MyApplication.isNetworkAvailable(this)) {
 			fetchState = 0;
-			fetchTask = new HomeLoadTask(this, this);
+			fetchTask = new OptOutOptionTask(this, this);
 			mainHandler = new Handler(Looper.getMainLooper());
 			fetchTask.execute();
 		}

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-class HomeLoadTask extends AsyncTask {
+class OptOutOptionTask extends AsyncTask {
 
 	final home home;
 
-	public HomeLoadTask(home home, Activity activity) {
+	public OptOutOptionTask(home home, Activity activity) {
 		this.home = home;
 		this.activity = activity.getParent();
 	}
