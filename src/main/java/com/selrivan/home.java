@@ -231,7 +231,7 @@ public class home extends Activity {
 		refillButton.setOnClickListener(new LpgClickListener(this));
 		onlineButton.setOnClickListener(new RefillWebClickListener(this));
 
-		refillHistoryButton.setOnClickListener(new RefillClickListener(this));
+		refillHistoryButton.setOnClickListener(new RefillHistoryClickListener(this));
 		logButton.setOnClickListener(new ComplaintClickListener(this));
 		joinPahalButton.setOnClickListener(new JoinPahalClickListener(this));
 		surrenderButton.setOnClickListener(new SurrenderClickListener(this));

@@ -3,11 +3,11 @@ package com.selrivan;
 import android.content.Intent;
 import android.view.View;
 
-class RefillClickListener implements View.OnClickListener {
+class RefillHistoryClickListener implements View.OnClickListener {
 
 	final home home;
 
-	RefillClickListener(home home) {
+	RefillHistoryClickListener(home home) {
 
 		this.home = home;
 
