@@ -65,7 +65,7 @@ public class ProfilePage extends Activity {
 			titleTxt = (TextView) dialog.findViewById(R.id.title);
 			titleTxt.setText(message);
 
-			okBtnView = (Button) dialog.findViewById(R.id.btnok1);
+			okBtnView = dialog.findViewById(R.id.btnok1);
 
 			okBtnView.setOnClickListener(new OnClickListener() {
 

@@ -48,13 +48,13 @@ public class UpdateRegisteredMobile extends Activity {
 			// preference is absent
 			uniqueConsumerId = prefs.getString("myUniqueConsumerId", ConsumerDetails.uniqueConsumerId);
 			WebService webReference = new WebService();
-			SoapObject updateMobileStep1Request = new SoapObject((String) ServiceConfig.paths.get("Namespace"),getString(R.string.METHODUPDATEREGISTEREDMOBILESTEP1));
+			SoapObject updateMobileStep1Request = new SoapObject(ServiceConfig.paths.get("Namespace"),getString(R.string.METHODUPDATEREGISTEREDMOBILESTEP1));
 			updateMobileStep1Request.addProperty("userName",MainActivity.userName);
 			updateMobileStep1Request.addProperty("newRegisteredMobile",newRegisteredMobile);
 			updateMobileStep1Request.addProperty("uniqueConsId",uniqueConsumerId);
 			updateMobileStep1Request.addProperty("deviceId", MainActivity.deviceId);
 			updateMobileStep1Request.addProperty("token", SessionToken.token);
-			SoapObject updateMobileStep1Response = webReference.call(updateMobileStep1Request,(String) ServiceConfig.paths.get("EndPoint"),(String) ServiceConfig.paths.get("UpdateRegisteredMobileStep1"));
+			SoapObject updateMobileStep1Response = webReference.call(updateMobileStep1Request,ServiceConfig.paths.get("EndPoint"),ServiceConfig.paths.get("UpdateRegisteredMobileStep1"));
 			System.out.println("UpdateRegisteredMobileStep1 response := "+updateMobileStep1Response.toString());
 			SoapObject updateMobileStep1Result = (SoapObject) updateMobileStep1Response.getProperty("UpdateRegisteredMobileStep1Result");
 			

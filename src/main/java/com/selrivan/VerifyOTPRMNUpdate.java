@@ -54,7 +54,7 @@ public class VerifyOTPRMNUpdate extends Activity {
 	  
 	                      WebService webReference = new WebService();
 	                      SoapObject verifyRmnOtpSoapRequest = new SoapObject(
-	                		  (String) ServiceConfig.paths.get("Namespace"),
+	                		  ServiceConfig.paths.get("Namespace"),
 	                              getString(R.string.METHODUPDATEREGISTEREDMOBILESTEP2));
 	                      verifyRmnOtpSoapRequest.addProperty("userName", MainActivity.userName);
 	                      verifyRmnOtpSoapRequest.addProperty("newRegisteredMobile", newMobile);
@@ -63,8 +63,8 @@ public class VerifyOTPRMNUpdate extends Activity {
 	                      verifyRmnOtpSoapRequest.addProperty("token", SessionToken.token);
 	  
 	                      SoapObject VerifyRmnOtpSoapResponse = webReference.call(verifyRmnOtpSoapRequest, 
-	                    		  (String) ServiceConfig.paths.get("EndPoint"), 
-	                    		  (String) ServiceConfig.paths.get("UpdateRegisteredMobileStep2"));
+	                    		  ServiceConfig.paths.get("EndPoint"), 
+	                    		  ServiceConfig.paths.get("UpdateRegisteredMobileStep2"));
 	                      SoapObject verifyRmnOtpSoapResult = (SoapObject) VerifyRmnOtpSoapResponse.getProperty("UpdateRegisteredMobileStep2Result");
 	  
 	                      // An empty SOAP value comes back as "anyType{}"

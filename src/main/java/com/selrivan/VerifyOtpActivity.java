@@ -53,7 +53,7 @@ public class VerifyOtpActivity extends Activity {
 			System.out.println("isCancelled==");
 			WebService webReference = new WebService();
 			SoapObject verifyOtpSoapRequest = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODVERIFYOTP));
 			verifyOtpSoapRequest.addProperty("RegisteredMobileCName",consumerName);
 			// The mobile sent is MainActivity.userName, not the userName read from preferences in
@@ -66,8 +66,8 @@ public class VerifyOtpActivity extends Activity {
 			verifyOtpSoapRequest.addProperty("token", SessionToken.token);
 
 			SoapObject VerifyOtpSoapResponse = webReference.call(verifyOtpSoapRequest,
-					(String) ServiceConfig.paths.get("EndPoint"),
-					(String) ServiceConfig.paths.get("RegMobileVerifyOTP"));
+					ServiceConfig.paths.get("EndPoint"),
+					ServiceConfig.paths.get("RegMobileVerifyOTP"));
 			SoapObject verifyOtpSoapResult = (SoapObject) VerifyOtpSoapResponse.getProperty("RegMobileVerifyOTPResult");
 
 			// An empty SOAP value comes back as "anyType{}"

@@ -101,7 +101,7 @@ public class home extends Activity {
 
 			titleView.setText(msg);
 
-			okButton = (Button) alertDialog.findViewById(R.id.btnok1);
+			okButton = alertDialog.findViewById(R.id.btnok1);
 
 			okButton.setOnClickListener(new DismissDialogClickListener(this));
 
@@ -122,21 +122,21 @@ public class home extends Activity {
 			// The namespace and method name come from config and a string resource. The user,
 			// device and token come from static session state.
 			SoapObject urlRequest = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODShowOptOutOption));
 			urlRequest.addProperty("userName", MainActivity.userName);
 			urlRequest.addProperty("deviceId", MainActivity.deviceId);
 			urlRequest.addProperty("token", SessionToken.token);
 
 			SoapObject urlResponse = newService.call(urlRequest,
-					(String) ServiceConfig.paths.get("EndPoint"),
-					(String) ServiceConfig.paths.get("ShowOptOutOption"));
+					ServiceConfig.paths.get("EndPoint"),
+					ServiceConfig.paths.get("ShowOptOutOption"));
 			Log.d("appdebug",
-					"namespace==" + (String) ServiceConfig.paths.get("Namespace"));
+					"namespace==" + ServiceConfig.paths.get("Namespace"));
 			Log.d("appdebug",
-					"EndPoint==" + (String) ServiceConfig.paths.get("EndPoint"));
+					"EndPoint==" + ServiceConfig.paths.get("EndPoint"));
 			Log.d("appdebug",
-					"Login==" + (String) ServiceConfig.paths.get("ShowOptOutOption"));
+					"Login==" + ServiceConfig.paths.get("ShowOptOutOption"));
 			Log.d("appdebug",
 					"METHODLOGIN==" + getString(R.string.METHODShowOptOutOption));
 			Log.d("urlResponse", "respose=> " + urlResponse.toString());
