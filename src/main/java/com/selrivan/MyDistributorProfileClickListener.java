@@ -18,8 +18,7 @@ class MyDistributorProfileClickListener
 
   public void onClick(View paramView)
   {
-    boolean bool = this.profilePage.isSessionValid();
-    if (bool)
+    if (this.profilePage.isSessionValid())
     {
       // The page name goes into shared state before the tab starts.
       DeliveryState.currentPage = "mydistributorprofile";
