@@ -19,21 +19,21 @@ class EmailSubmitListener implements View.OnClickListener
    {
       this.screen.email = this.screen.emailField.getText().toString();
       if (this.screen.email.equals("")) {
-         AlertDialog localAlertDialog4 = new AlertDialog.Builder(this.screen).create();
-         localAlertDialog4.setTitle("");
-         localAlertDialog4.setMessage("Please Enter Email");
-         localAlertDialog4.setButton("OK", new EmptyEmailOkListener(this));
-         localAlertDialog4.show();
+         AlertDialog emptyEmailDialog = new AlertDialog.Builder(this.screen).create();
+         emptyEmailDialog.setTitle("");
+         emptyEmailDialog.setMessage("Please Enter Email");
+         emptyEmailDialog.setButton("OK", new EmptyEmailOkListener(this));
+         emptyEmailDialog.show();
       } else if (this.screen.email.indexOf("@") > 0) {
          if (this.screen.email.indexOf(".com") > 0) {
             ConnectivityManager cm = (ConnectivityManager)this.screen.getSystemService( "connectivity" );
             NetworkInfo mWifi = cm.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
             NetworkInfo mGprs = cm.getNetworkInfo( ConnectivityManager.TYPE_MOBILE );
-            NetworkInfo Network = cm.getActiveNetworkInfo();
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             boolean isConnected = false;
             boolean wifiAvailable = false;
             boolean gprsAvailable = false;
-            if ((Network != null) && (Network.isAvailable()) && (Network.isConnected())) {
+            if ((activeNetwork != null) && (activeNetwork.isAvailable()) && (activeNetwork.isConnected())) {
                isConnected = true;
             }
             if (mWifi != null) {
@@ -48,18 +48,18 @@ class EmailSubmitListener implements View.OnClickListener
                Toast.makeText(this.screen, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
             }
          } else {
-            AlertDialog localAlertDialog2 = new AlertDialog.Builder(this.screen).create();
-            localAlertDialog2.setTitle("");
-            localAlertDialog2.setMessage("Enter Valid Email Address");
-            localAlertDialog2.setButton("OK", new NoDotComOkListener(this));
-            localAlertDialog2.show();
+            AlertDialog noDotComDialog = new AlertDialog.Builder(this.screen).create();
+            noDotComDialog.setTitle("");
+            noDotComDialog.setMessage("Enter Valid Email Address");
+            noDotComDialog.setButton("OK", new NoDotComOkListener(this));
+            noDotComDialog.show();
          }
       } else {
-         AlertDialog localAlertDialog1 = new AlertDialog.Builder(this.screen).create();
-         localAlertDialog1.setTitle("");
-         localAlertDialog1.setMessage("Enter Valid Email Address");
-         localAlertDialog1.setButton("OK", new NoAtSignOkListener(this));
-         localAlertDialog1.show();
+         AlertDialog noAtSignDialog = new AlertDialog.Builder(this.screen).create();
+         noAtSignDialog.setTitle("");
+         noAtSignDialog.setMessage("Enter Valid Email Address");
+         noAtSignDialog.setButton("OK", new NoAtSignOkListener(this));
+         noAtSignDialog.show();
       }
    }
 }
