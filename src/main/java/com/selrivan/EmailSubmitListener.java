@@ -1,6 +1,7 @@
 package com.selrivan;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -26,7 +27,7 @@ class EmailSubmitListener implements View.OnClickListener
          emptyEmailDialog.show();
       } else if (this.screen.email.indexOf("@") > 0) {
          if (this.screen.email.indexOf(".com") > 0) {
-            ConnectivityManager cm = (ConnectivityManager)this.screen.getSystemService( "connectivity" );
+            ConnectivityManager cm = (ConnectivityManager)this.screen.getSystemService( Context.CONNECTIVITY_SERVICE );
             NetworkInfo mWifi = cm.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
             NetworkInfo mGprs = cm.getNetworkInfo( ConnectivityManager.TYPE_MOBILE );
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
