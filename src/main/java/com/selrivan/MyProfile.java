@@ -19,7 +19,7 @@ import android.widget.TextView;
  * be filled before this activity starts.
  */
 public class MyProfile extends Activity {
-	TextView consumerIdTxt, consumerNoTxt,consumerNameTxt, consumerAddressTxt, consumerMobileTxt,consumerTypeTxt,bankNameTxt,accountNoTxt,bankIfscTxt,statusTxt,
+	TextView consumerIdTxt, consumerNoTxt,consumerNameTxt, consumerAddressTxt, consumerMobileTxt,consumerEmailTxt,bankNameTxt,accountNoTxt,bankIfscTxt,statusTxt,
 	aadharNoTxt,aadharLinkedLpgTxt,aadharLinkedBankTxt;
 	Button saveBtn;
 	ImageView backArrow;
@@ -44,7 +44,7 @@ public class MyProfile extends Activity {
 		aadharNoTxt = (TextView) findViewById(R.id.profileaadharno);
 		aadharLinkedLpgTxt = (TextView) findViewById(R.id.profileaadharlinkedlpg);
 		aadharLinkedBankTxt = (TextView) findViewById(R.id.profileaadharlinkedbank);
-		consumerTypeTxt = (TextView) findViewById(R.id.profileconsumer);
+		consumerEmailTxt = (TextView) findViewById(R.id.profileconsumer);
 		statusTxt = (TextView) findViewById(R.id.profilestatus);
 		bankNameTxt = (TextView) findViewById(R.id.profilebankname);
 		accountNoTxt = (TextView) findViewById(R.id.profileaccountno);
@@ -75,7 +75,7 @@ public class MyProfile extends Activity {
 		aadharNoTxt.setText(ConsumerDetails.aadhaarNumber);
 		aadharLinkedLpgTxt.setText(ConsumerDetails.aadhaarLinkedToLpg);
 		aadharLinkedBankTxt.setText(ConsumerDetails.aadhaarLinkedToBank);
-		consumerTypeTxt.setText(ConsumerDetails.consumerEmail);
+		consumerEmailTxt.setText(ConsumerDetails.consumerEmail);
 		statusTxt.setText(ConsumerDetails.status);
 		bankNameTxt.setText(ConsumerDetails.bankName);
 		accountNoTxt.setText(ConsumerDetails.accountNumber);
@@ -118,7 +118,7 @@ public class MyProfile extends Activity {
 		
 		// These views are untouched by the mapping above, so the description can be copied at any
 		// point after setText.
-		consumerTypeTxt.setContentDescription(consumerTypeTxt.getText());
+		consumerEmailTxt.setContentDescription(consumerEmailTxt.getText());
 		statusTxt.setContentDescription(statusTxt.getText());
 		bankNameTxt.setContentDescription(bankNameTxt.getText());
 		bankIfscTxt.setContentDescription(bankIfscTxt.getText());

@@ -22,7 +22,7 @@ public class profile extends Activity{
 	TextView pincodeView;
 	TextView mobileView;
 	TextView landlineView;
-	TextView consumerView;
+	TextView emailView;
 	TextView statusView;
 	TextView bankNameView;
 	TextView bankIfscView;
@@ -59,7 +59,7 @@ public class profile extends Activity{
 		contactNoView = (TextView)findViewById(R.id.contactno);
 		landlineView = (TextView)findViewById(R.id.profilelandline);
 		mobileView = (TextView)findViewById(R.id.profilemobile);
-		consumerView = (TextView)findViewById(R.id.profileconsumer);
+		emailView = (TextView)findViewById(R.id.profileconsumer);
 		statusView = (TextView)findViewById(R.id.profilestatus);
 		bankNameView = (TextView)findViewById(R.id.profilebankname);
 		accountNoView = (TextView)findViewById(R.id.profileaccountno);
@@ -129,7 +129,7 @@ public class profile extends Activity{
 			this.pincodeView.setText(ConsumerDetails.pinCode);
 			mobileView.setText(ConsumerDetails.consumerPhone1);
 			landlineView.setText(ConsumerDetails.consumerPhone2);
-			consumerView.setText(ConsumerDetails.consumerEmail);
+			emailView.setText(ConsumerDetails.consumerEmail);
 			statusView.setText(ConsumerDetails.status);
 			bankNameView.setText(ConsumerDetails.bankName);
 			accountNoView.setText(ConsumerDetails.accountNumber);
@@ -146,7 +146,7 @@ public class profile extends Activity{
 			consumerNoView.setContentDescription(consumerNoView.getText());
 			consumerNameView.setContentDescription(consumerNameView.getText());
 			addressView.setContentDescription(addressView.getText());
-			consumerView.setContentDescription(consumerView.getText());
+			emailView.setContentDescription(emailView.getText());
 			cityView.setContentDescription(cityView.getText());
 			this.pincodeView.setContentDescription(this.pincodeView.getText());
 			statusView.setContentDescription(statusView.getText());
