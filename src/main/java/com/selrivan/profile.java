@@ -169,9 +169,9 @@ public class profile extends Activity{
 	    {  
                  MyApplication.logLevel = 1;
             	this.preferences = getSharedPreferences("langPrefs", MODE_PRIVATE);
-        		SharedPreferences.Editor editor2 = this.preferences.edit();
-        	     editor2.putBoolean("logoutTab", false);
-        		editor2.commit();
+        		SharedPreferences.Editor editor = this.preferences.edit();
+        	     editor.putBoolean("logoutTab", false);
+        		editor.commit();
                
 
 	        super.onResume();
