@@ -65,9 +65,9 @@ public class MyProfile extends Activity {
 		String s1 = uniqueConsumerId.substring(0, 4) + " ";
 		String s2 = uniqueConsumerId.substring(4, 8) + " ";
 		String s3 = uniqueConsumerId.substring(8, 12) + " ";
-		String s4 = "2 "+ s1 + s2 + s3 + uniqueConsumerId.substring(12, 16) ;
+		String formattedId = "2 "+ s1 + s2 + s3 + uniqueConsumerId.substring(12, 16) ;
 
-		consumerIdTxt.setText(s4);
+		consumerIdTxt.setText(formattedId);
 		consumerNoTxt.setText(ConsumerDetails.consumerNumber);
 		consumerNameTxt.setText(ConsumerDetails.consumerName);
 		consumerAddressTxt.setText(ConsumerDetails.consumerAddress);
