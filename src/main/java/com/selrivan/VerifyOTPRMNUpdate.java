@@ -62,10 +62,10 @@ public class VerifyOTPRMNUpdate extends Activity {
 	                      verifyRmnOtpSoapRequest.addProperty("deviceId", MainActivity.deviceId);
 	                      verifyRmnOtpSoapRequest.addProperty("token", SessionToken.token);
 	  
-	                      SoapObject VerifyRmnOtpSoapResponse = webReference.call(verifyRmnOtpSoapRequest, 
+	                      SoapObject verifyRmnOtpSoapResponse = webReference.call(verifyRmnOtpSoapRequest, 
 	                    		  ServiceConfig.paths.get("EndPoint"), 
 	                    		  ServiceConfig.paths.get("UpdateRegisteredMobileStep2"));
-	                      SoapObject verifyRmnOtpSoapResult = (SoapObject) VerifyRmnOtpSoapResponse.getProperty("UpdateRegisteredMobileStep2Result");
+	                      SoapObject verifyRmnOtpSoapResult = (SoapObject) verifyRmnOtpSoapResponse.getProperty("UpdateRegisteredMobileStep2Result");
 	  
 	                      // An empty SOAP value comes back as "anyType{}"
 	                      if(verifyRmnOtpSoapResult.getPropertySafely("ResetStatus") == null){

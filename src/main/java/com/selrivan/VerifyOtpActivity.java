@@ -65,10 +65,10 @@ public class VerifyOtpActivity extends Activity {
 			verifyOtpSoapRequest.addProperty("deviceId", MainActivity.deviceId);
 			verifyOtpSoapRequest.addProperty("token", SessionToken.token);
 
-			SoapObject VerifyOtpSoapResponse = webReference.call(verifyOtpSoapRequest,
+			SoapObject verifyOtpSoapResponse = webReference.call(verifyOtpSoapRequest,
 					ServiceConfig.paths.get("EndPoint"),
 					ServiceConfig.paths.get("RegMobileVerifyOTP"));
-			SoapObject verifyOtpSoapResult = (SoapObject) VerifyOtpSoapResponse.getProperty("RegMobileVerifyOTPResult");
+			SoapObject verifyOtpSoapResult = (SoapObject) verifyOtpSoapResponse.getProperty("RegMobileVerifyOTPResult");
 
 			// An empty SOAP value comes back as "anyType{}"
 			if (verifyOtpSoapResult.getPropertySafely("LoginStatus") == null) {
@@ -139,8 +139,8 @@ public class VerifyOtpActivity extends Activity {
 			String maskedValue = "";
 			// Splits on single spaces, so two spaces in a row give an empty part that adds only a
 			// space
-			String[] temp_name = consumerName.split(" ");
-			for (String str : temp_name) {
+			String[] nameParts = consumerName.split(" ");
+			for (String str : nameParts) {
 				// e.g. "abcd ef" becomes " ab** ef". Every part gets a leading space, and a part
 				// of 0 or 1 letters is shown whole.
 				if (str.length() >= 2)
