@@ -51,13 +51,13 @@ public class MyDistributorProfile extends Activity {
 		boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
 		if (isLogoutTab) {
 			System.out.println("home onResume isLogoutTab==" + isLogoutTab);
-			AlertDialog.Builder aler = new AlertDialog.Builder(TabGroupActivity.current);
-			aler.setTitle("");
-			aler.setMessage("Are youe sure want to logout!!");
-			aler.setPositiveButton("OK", new DistributorLogoutListener(this));
-			aler.setNegativeButton("Cancel", new DistributorLogoutCancelListener(this));
+			AlertDialog.Builder builder = new AlertDialog.Builder(TabGroupActivity.current);
+			builder.setTitle("");
+			builder.setMessage("Are youe sure want to logout!!");
+			builder.setPositiveButton("OK", new DistributorLogoutListener(this));
+			builder.setNegativeButton("Cancel", new DistributorLogoutCancelListener(this));
 
-			aler.show();
+			builder.show();
 		}
 		SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putBoolean("logoutTab", false);
