@@ -99,7 +99,7 @@ public class UpdateRegisteredMobile extends Activity {
 	}
 	
 	public void showResult() {
-		handler.post(new UpdateMobileResultRunnable(UpdateRegisteredMobile.this));
+		handler.post(new UpdateMobileResultRunnable(this));
 	}
 	
 	@Override

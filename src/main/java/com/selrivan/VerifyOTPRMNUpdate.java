@@ -97,7 +97,7 @@ public class VerifyOTPRMNUpdate extends Activity {
 	      }
 	  
 	      public void showResult() {
-	              handler.post(new VerifyOtpRmnResultRunnable(VerifyOTPRMNUpdate.this));
+	              handler.post(new VerifyOtpRmnResultRunnable(this));
 	      }
 
 	@Override

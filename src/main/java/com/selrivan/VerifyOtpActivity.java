@@ -108,7 +108,7 @@ public class VerifyOtpActivity extends Activity {
 	}
 
 	public void showResult() {
-		handler.post(new VerifyOtpResultRunnable(VerifyOtpActivity.this));
+		handler.post(new VerifyOtpResultRunnable(this));
 	}
 
 	@Override
