@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Menu screen that opens MyProfile or DistributorProfile inside the tab group.
+ * Menu screen that opens MyProfile or MyDistributorProfile inside the tab group.
  */
 public class ProfilePage extends Activity {
 	Button myProfileBtn, distributorProfileBtn;
