@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Menu screen that opens MyProfile or DistributorProfile inside the tab group.
+ * Menu screen that opens MyProfile or MyDistributorProfile inside the tab group.
  */
 public class ProfilePage extends Activity {
 	Button myProfileBtn, distributorProfileBtn;
@@ -65,7 +65,7 @@ public class ProfilePage extends Activity {
 			titleTxt = (TextView) dialog.findViewById(R.id.title);
 			titleTxt.setText(message);
 
-			okBtnView = (Button) dialog.findViewById(R.id.btnok1);
+			okBtnView = dialog.findViewById(R.id.btnok1);
 
 			okBtnView.setOnClickListener(new OnClickListener() {
 

@@ -54,7 +54,7 @@ public class VerifyOTPRMNUpdate extends Activity {
 	  
 	                      WebService webReference = new WebService();
 	                      SoapObject verifyRmnOtpSoapRequest = new SoapObject(
-	                		  (String) ServiceConfig.paths.get("Namespace"),
+	                		  ServiceConfig.paths.get("Namespace"),
 	                              getString(R.string.METHODUPDATEREGISTEREDMOBILESTEP2));
 	                      verifyRmnOtpSoapRequest.addProperty("userName", MainActivity.userName);
 	                      verifyRmnOtpSoapRequest.addProperty("newRegisteredMobile", newMobile);
@@ -62,10 +62,10 @@ public class VerifyOTPRMNUpdate extends Activity {
 	                      verifyRmnOtpSoapRequest.addProperty("deviceId", MainActivity.deviceId);
 	                      verifyRmnOtpSoapRequest.addProperty("token", SessionToken.token);
 	  
-	                      SoapObject VerifyRmnOtpSoapResponse = webReference.call(verifyRmnOtpSoapRequest, 
-	                    		  (String) ServiceConfig.paths.get("EndPoint"), 
-	                    		  (String) ServiceConfig.paths.get("UpdateRegisteredMobileStep2"));
-	                      SoapObject verifyRmnOtpSoapResult = (SoapObject) VerifyRmnOtpSoapResponse.getProperty("UpdateRegisteredMobileStep2Result");
+	                      SoapObject verifyRmnOtpSoapResponse = webReference.call(verifyRmnOtpSoapRequest, 
+	                    		  ServiceConfig.paths.get("EndPoint"), 
+	                    		  ServiceConfig.paths.get("UpdateRegisteredMobileStep2"));
+	                      SoapObject verifyRmnOtpSoapResult = (SoapObject) verifyRmnOtpSoapResponse.getProperty("UpdateRegisteredMobileStep2Result");
 	  
 	                      // An empty SOAP value comes back as "anyType{}"
 	                      if(verifyRmnOtpSoapResult.getPropertySafely("ResetStatus") == null){
@@ -97,7 +97,7 @@ public class VerifyOTPRMNUpdate extends Activity {
 	      }
 	  
 	      public void showResult() {
-	              handler.post(new VerifyOtpRmnResultRunnable(VerifyOTPRMNUpdate.this));
+	              handler.post(new VerifyOtpRmnResultRunnable(this));
 	      }
 
 	@Override

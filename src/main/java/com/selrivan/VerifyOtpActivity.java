@@ -53,7 +53,7 @@ public class VerifyOtpActivity extends Activity {
 			System.out.println("isCancelled==");
 			WebService webReference = new WebService();
 			SoapObject verifyOtpSoapRequest = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODVERIFYOTP));
 			verifyOtpSoapRequest.addProperty("RegisteredMobileCName",consumerName);
 			// The mobile sent is MainActivity.userName, not the userName read from preferences in
@@ -65,10 +65,10 @@ public class VerifyOtpActivity extends Activity {
 			verifyOtpSoapRequest.addProperty("deviceId", MainActivity.deviceId);
 			verifyOtpSoapRequest.addProperty("token", SessionToken.token);
 
-			SoapObject VerifyOtpSoapResponse = webReference.call(verifyOtpSoapRequest,
-					(String) ServiceConfig.paths.get("EndPoint"),
-					(String) ServiceConfig.paths.get("RegMobileVerifyOTP"));
-			SoapObject verifyOtpSoapResult = (SoapObject) VerifyOtpSoapResponse.getProperty("RegMobileVerifyOTPResult");
+			SoapObject verifyOtpSoapResponse = webReference.call(verifyOtpSoapRequest,
+					ServiceConfig.paths.get("EndPoint"),
+					ServiceConfig.paths.get("RegMobileVerifyOTP"));
+			SoapObject verifyOtpSoapResult = (SoapObject) verifyOtpSoapResponse.getProperty("RegMobileVerifyOTPResult");
 
 			// An empty SOAP value comes back as "anyType{}"
 			if (verifyOtpSoapResult.getPropertySafely("LoginStatus") == null) {
@@ -108,7 +108,7 @@ public class VerifyOtpActivity extends Activity {
 	}
 
 	public void showResult() {
-		handler.post(new VerifyOtpResultRunnable(VerifyOtpActivity.this));
+		handler.post(new VerifyOtpResultRunnable(this));
 	}
 
 	@Override
@@ -139,8 +139,8 @@ public class VerifyOtpActivity extends Activity {
 			String maskedValue = "";
 			// Splits on single spaces, so two spaces in a row give an empty part that adds only a
 			// space
-			String[] temp_name = consumerName.split(" ");
-			for (String str : temp_name) {
+			String[] nameParts = consumerName.split(" ");
+			for (String str : nameParts) {
 				// e.g. "abcd ef" becomes " ab** ef". Every part gets a leading space, and a part
 				// of 0 or 1 letters is shown whole.
 				if (str.length() >= 2)
