@@ -25,7 +25,7 @@ View.OnClickListener {
 
 	private ImageView backArrow, checkOne, checkTwo, checkThree;
 	private RelativeLayout mechanicRow,emergencyRow,statusRow;
-	private LoadDataTask3 mechanicTask;
+	private MechanicStatusTask mechanicTask;
 	private Handler uiHandler;
 	SharedPreferences prefs;
 	String statusText="";
@@ -35,7 +35,7 @@ View.OnClickListener {
 	 */
 	private void startMechanicRequest() {
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
-			mechanicTask = new LoadDataTask3(this, TabGroupActivity.current);
+			mechanicTask = new MechanicStatusTask(this, TabGroupActivity.current);
 			uiHandler = new Handler(Looper.getMainLooper());
 			mechanicTask.execute();
 		}

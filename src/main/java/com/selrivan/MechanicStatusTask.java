@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-public class LoadDataTask3 extends AsyncTask {
+public class MechanicStatusTask extends AsyncTask {
 
 	private Activity activity;
 	private ProgressDialog progressDialog;
 	
 	final EmergencyAndMechanicServices services;
 	
-	public LoadDataTask3(EmergencyAndMechanicServices emergencyAndMechanicServices, Activity activity){
+	public MechanicStatusTask(EmergencyAndMechanicServices emergencyAndMechanicServices, Activity activity){
 		this.services = emergencyAndMechanicServices;
 		this.activity = activity;
 	}
