@@ -341,8 +341,8 @@ public class SurrenderConnection extends Activity {
 			AlertDialog.Builder alertbox = new AlertDialog.Builder(TabGroupActivity.current);
 			alertbox.setTitle("");
 			alertbox.setMessage("Are you sure want to logout!!");
-			alertbox.setPositiveButton("OK", new LogoutConfirmListener2(this));
-			alertbox.setNegativeButton("Cancel", new SurrenderDialogListener(this));
+			alertbox.setPositiveButton("OK", new SurrenderLogoutOkListener(this));
+			alertbox.setNegativeButton("Cancel", new SurrenderLogoutCancelListener(this));
 			alertbox.show();
 		}
 		SharedPreferences.Editor editor = prefs.edit();

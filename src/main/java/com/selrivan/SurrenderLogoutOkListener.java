@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+class SurrenderLogoutOkListener implements DialogInterface.OnClickListener {
 
 	final SurrenderConnection connection;
 
-	LogoutConfirmListener2(SurrenderConnection connection) {
+	SurrenderLogoutOkListener(SurrenderConnection connection) {
 		this.connection = connection;
 	}
 

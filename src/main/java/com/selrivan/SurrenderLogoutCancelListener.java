@@ -2,11 +2,11 @@ package com.selrivan;
 
 import android.content.DialogInterface;
 
-class SurrenderDialogListener implements DialogInterface.OnClickListener {
+class SurrenderLogoutCancelListener implements DialogInterface.OnClickListener {
 
 	final SurrenderConnection connection;
 
-	SurrenderDialogListener(SurrenderConnection connection) {
+	SurrenderLogoutCancelListener(SurrenderConnection connection) {
 		this.connection = connection;
 	}
 
