@@ -95,8 +95,8 @@ public class SafetyTips extends Activity {
 		// until the first check change.
 		languageGroup.setOnCheckedChangeListener(new SafetyTipsLanguageListener(this));
 
-		generalTipsButton.setOnClickListener(new SafetyTipsFirstTabListener(this));
-		gasLeakButton.setOnClickListener(new SafetyTipsSecondTabListener(this));
+		generalTipsButton.setOnClickListener(new SafetyTipsGeneralTabListener(this));
+		gasLeakButton.setOnClickListener(new SafetyTipsGasLeakTabListener(this));
 		conservationButton.setOnClickListener(new SafetyTipsLpgTabListener(this));
 		backArrow = (ImageView) findViewById(R.id.back_arrow);
 		backArrow.setOnClickListener(new SafetyTipsBackListener(this));

@@ -6,9 +6,9 @@ import android.view.View;
  * General tips tab: highlights its button, shows scrollLayout1, hides images nine and ten, and
  * restores the safe_tips images and English texts.
  */
-class SafetyTipsFirstTabListener implements View.OnClickListener {
+class SafetyTipsGeneralTabListener implements View.OnClickListener {
     final SafetyTips tips;
-    SafetyTipsFirstTabListener(SafetyTips tips) {
+    SafetyTipsGeneralTabListener(SafetyTips tips) {
         this.tips = tips;
     }
 

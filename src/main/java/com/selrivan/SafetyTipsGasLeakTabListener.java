@@ -2,10 +2,10 @@ package com.selrivan;
 
 import android.view.View;
 
-class SafetyTipsSecondTabListener implements View.OnClickListener {
+class SafetyTipsGasLeakTabListener implements View.OnClickListener {
     final SafetyTips tips;
 
-    SafetyTipsSecondTabListener(SafetyTips tips) {
+    SafetyTipsGasLeakTabListener(SafetyTips tips) {
         this.tips = tips;
     }
 
