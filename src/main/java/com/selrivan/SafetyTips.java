@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public class SafetyTips extends Activity {
 	Button generalTipsButton, gasLeakButton, conservationButton;
-	protected boolean hindiSelected = false;
+	protected boolean lpgTabSelected = false;
 	TextView tipText1,tipText2,tipText3,tipText4,tipText5,tipText6,tipText7,tipText8,tipText9
 	,tipText10,tipText11,tipText12,tipText13,tipText14;
 	ImageView imgOne,imgTwo,imgThree,imgFour,imgFive,imgSix,imgSeven,imgEight,imgNine,imgTen,backArrow;
@@ -103,13 +103,13 @@ public class SafetyTips extends Activity {
 	}	
 
 	/**
-	 * Sets the tip texts to English when flag is true and to Hindi otherwise. Only tipText1 to
+	 * Sets the tip texts to English when english is true and to Hindi otherwise. Only tipText1 to
 	 * tipText8, txtNine and txtTen are filled. tipText9 to tipText14 keep what the layout gives
 	 * them.
 	 */
-	final void applyLanguage(boolean flag) {
-		if (flag) {
-			Log.d("tipsdebug", "flag " + flag);
+	final void applyLanguage(boolean english) {
+		if (english) {
+			Log.d("tipsdebug", "flag " + english);
 			tipText1.setText((getResources().getString(R.string.eng_txtlpg0)));
 			tipText2.setText((getResources().getString(R.string.eng_txtlpg1)));
 			tipText3.setText((getResources().getString(R.string.eng_txtlpg2)));
@@ -121,7 +121,7 @@ public class SafetyTips extends Activity {
 			txtNine.setText((getResources().getString(R.string.eng_txtlpg8))); 
 			txtTen.setText((getResources().getString(R.string.eng_txtlpg9))); 
 		} else {
-			Log.d("tipsdebug", "flag  in else" + flag);
+			Log.d("tipsdebug", "flag  in else" + english);
 			tipText1.setText((getResources().getString(R.string.hind_txtlpg0)));
 			tipText2.setText((getResources().getString(R.string.hind_txtlpg1)));
 			tipText3.setText((getResources().getString(R.string.hind_txtlpg2)));

@@ -12,7 +12,7 @@ class SafetyTipsGasLeakTabListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is cleared before setChecked. If the radio changes, the listener then writes
         // the fixed English resources.
-        this.tips.hindiSelected = false;
+        this.tips.lpgTabSelected = false;
         this.tips.englishRadio.setChecked(true);
         this.tips.generalTipsButton.setBackgroundResource(R.drawable.button_bg);
         this.tips.gasLeakButton.setBackgroundResource(R.drawable.button_bg2);

@@ -13,11 +13,11 @@ class SafetyTipsGeneralTabListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // This runs before hindiSelected is cleared. If the radio was Hindi, the listener sees the
+        // This runs before lpgTabSelected is cleared. If the radio was Hindi, the listener sees the
         // old flag value and may call applyLanguage(true). The texts below then overwrite the
         // first eight.
         this.tips.englishRadio.setChecked(true);
-        this.tips.hindiSelected = false;
+        this.tips.lpgTabSelected = false;
         this.tips.generalTipsButton.setBackgroundResource(R.drawable.button_bg2);
         this.tips.gasLeakButton.setBackgroundResource(R.drawable.button_bg);
         this.tips.scrollLayout2.setVisibility(View.GONE);

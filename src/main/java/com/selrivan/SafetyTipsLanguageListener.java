@@ -12,10 +12,10 @@ class SafetyTipsLanguageListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // When hindiSelected is true, as the LPG tab leaves it, the text comes from applyLanguage:
+        // When lpgTabSelected is true, as the LPG tab leaves it, the text comes from applyLanguage:
         // true for English, false for Hindi. The fixed resources are used otherwise.
         if (this.tips.englishRadio.isChecked()) {
-            if (this.tips.hindiSelected) {
+            if (this.tips.lpgTabSelected) {
                 this.tips.applyLanguage(true);
             } else {
                 // English texts: safety 1–8 go to tipText1–8, gas leak 1–6 to tipText9–14.
@@ -38,7 +38,7 @@ class SafetyTipsLanguageListener implements RadioGroup.OnCheckedChangeListener {
         // This is a separate if, not else-if. Only one radio in the group is checked, so at most
         // one branch applies.
         if (this.tips.hindiRadio.isChecked()) {
-            if (this.tips.hindiSelected) {
+            if (this.tips.lpgTabSelected) {
                 // Returning here skips the fixed Hindi resources below.
                 this.tips.applyLanguage(false);
                 return;

@@ -13,10 +13,10 @@ class SafetyTipsLpgTabListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // This runs before hindiSelected is set. If the radio was Hindi, the listener first writes
+        // This runs before lpgTabSelected is set. If the radio was Hindi, the listener first writes
         // the fixed English resources.
         this.tips.englishRadio.setChecked(true);
-        this.tips.hindiSelected = true;
+        this.tips.lpgTabSelected = true;
         this.tips.generalTipsButton.setBackgroundResource(R.drawable.button_bg);
         this.tips.gasLeakButton.setBackgroundResource(R.drawable.button_bg);
         this.tips.conservationButton.setBackgroundResource(R.drawable.button_bg2);
