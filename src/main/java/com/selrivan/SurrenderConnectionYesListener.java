@@ -1,5 +1,6 @@
 package com.selrivan;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -21,11 +22,9 @@ class SurrenderConnectionYesListener implements View.OnClickListener {
     public void onClick(View v) {
         this.parent.connection.dialog.dismiss();
         try {
-            // "connectivity" is Context.CONNECTIVITY_SERVICE; types 1 and 0 are TYPE_WIFI and
-            // TYPE_MOBILE.
-            ConnectivityManager connectivityManager = (ConnectivityManager) this.parent.connection.getSystemService("connectivity");
-            NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
-            NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+            ConnectivityManager connectivityManager = (ConnectivityManager) this.parent.connection.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo netinfo = connectivityManager.getActiveNetworkInfo();
             boolean myNetwork = netinfo != null && netinfo.isAvailable() && netinfo.isConnected();
             boolean isWifi = wifi != null && wifi.isAvailable() && wifi.isConnected();
@@ -40,8 +39,7 @@ class SurrenderConnectionYesListener implements View.OnClickListener {
                 // uiHandler is made before execute(), so the task always finds it.
                 return;
             }
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.parent.connection, "Failed to connect to internet. Check internet connection!", 0).show();
+            Toast.makeText(this.parent.connection, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
