@@ -25,12 +25,12 @@ class SurrenderConnectionYesListener implements View.OnClickListener {
             ConnectivityManager connectivityManager = (ConnectivityManager) this.parent.connection.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            NetworkInfo netinfo = connectivityManager.getActiveNetworkInfo();
-            boolean myNetwork = netinfo != null && netinfo.isAvailable() && netinfo.isConnected();
+            NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
+            boolean isActiveNetwork = activeInfo != null && activeInfo.isAvailable() && activeInfo.isConnected();
             boolean isWifi = wifi != null && wifi.isAvailable() && wifi.isConnected();
             boolean isMobile = mobile != null && mobile.isAvailable() && mobile.isConnected();
             // Any one connected network is enough to start the load.
-            if (isWifi || myNetwork || isMobile) {
+            if (isWifi || isActiveNetwork || isMobile) {
                 // Set before execute() so the task sees it from the start.
                 SurrenderConnection.noReason = "yes";
                 this.parent.connection.connectionTask = new SurrenderLoadTask(this.parent.connection, TabGroupActivity.current);
