@@ -21,14 +21,14 @@ class ConfirmYesListener implements View.OnClickListener {
 		owner.owner.dialog.dismiss();
 		ConnectivityManager connectivityManager = (ConnectivityManager) owner.owner.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
 		boolean isActiveNetwork, isWifi, isMobile;
 		// A network counts as usable only if it is both available and connected. Any one of the
 		// three is enough to submit.
 		isActiveNetwork = (activeInfo != null && activeInfo.isAvailable() && activeInfo.isConnected());
 		isWifi = (wifiInfo != null && wifiInfo.isAvailable() && wifiInfo.isConnected());
-		isMobile = (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected());
+		isMobile = (mobileInfo != null && mobileInfo.isAvailable() && mobileInfo.isConnected());
 
 		if(!isActiveNetwork && !isWifi && !isMobile) {
 			Toast.makeText(owner.owner, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
