@@ -47,7 +47,7 @@ class SubmitComplaintListener implements View.OnClickListener {
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			owner.dialog.setContentView(R.layout.custom_dialog);
 			// confirmation dialog title string resource
-			owner.dialog.setTitle(owner.getResources().getString(2131099648));
+			owner.dialog.setTitle(owner.getResources().getString(R.string.are_you_sure));
 			// Stored on owner so the confirm listeners can reach this dialog.
 			owner.primaryButton = (Button) owner.dialog.findViewById(R.id.btnyes);
 			owner.secondaryButton = (Button) owner.dialog.findViewById(R.id.btnno);
