@@ -50,15 +50,15 @@ View.OnClickListener {
 		try {
 			WebService ws=new WebService();
 			SoapObject request = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODSHOWMECHANICSERVICEREQUEST));
 			request.addProperty("userName", MainActivity.userName);
 			request.addProperty("deviceId", MainActivity.deviceId);
 			request.addProperty("token", SessionToken.token);
 			SoapObject response = ws.call(
 					request,
-					(String) ServiceConfig.paths.get("EndPoint"),
-					(String) ServiceConfig.paths
+					ServiceConfig.paths.get("EndPoint"),
+					ServiceConfig.paths
 					.get("ShowMechanicServiceRequestLink"));
 
 			Log.d("appdebug", "METHODSHOWMECHANICSERVICEREQUEST request = "

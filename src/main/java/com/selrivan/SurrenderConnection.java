@@ -214,7 +214,7 @@ public class SurrenderConnection extends Activity {
 					DeliveryState.radioButtons[i].setCompoundDrawablePadding(10);
 
 					SoapObject res = (SoapObject) reasons.getProperty(i);
-					Object ob = (Object) res.getPropertySafely("reasonDesc");
+					Object ob = res.getPropertySafely("reasonDesc");
 					// A missing reasonDesc shows as "-" and a missing reasonId becomes 0. A
 					// non-numeric reasonId throws NumberFormatException, which ends the loop
 					// through the outer catch.
@@ -223,7 +223,7 @@ public class SurrenderConnection extends Activity {
 					} else {
 						DeliveryState.dayOptions[i] = res.getPropertyAsString("reasonDesc");
 					}
-					 ob = (Object) res.getPropertySafely("reasonId");
+					 ob = res.getPropertySafely("reasonId");
 					if (ob == null) {
 						DeliveryState.rowIds[i]  = 0;
 					} else {
@@ -261,7 +261,7 @@ public class SurrenderConnection extends Activity {
 			else if(yesRadio2.isChecked()){
 				cylinderAnswer = "Y";
 			}
-			int len = DeliveryState.dayOptions.length;;
+			int len = DeliveryState.dayOptions.length;
 			// If more than one button is checked, the last one wins. If none is checked,
 			// selectedReason keeps its earlier value, starting at "".
 			for (int i = 0; i < len; i++) {
@@ -291,7 +291,7 @@ public class SurrenderConnection extends Activity {
 								SoapObject Response = ws.call(Request, ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("SurrenderConnection"));
 								Log.d("appdebug", "surrender connection"+Response.toString());
 								SoapObject resDetails_list = (SoapObject) Response.getProperty("SurrenderConnectionResult");
-								Object ob = (Object) resDetails_list.getPropertySafely("errorMessage");
+								Object ob = resDetails_list.getPropertySafely("errorMessage");
 								if (ob == null) {
 									errorMessage = "";
 								} else {
@@ -303,7 +303,7 @@ public class SurrenderConnection extends Activity {
 										errorMessage = resDetails_list.getPropertyAsString("errorMessage");
 									}
 								}
-								ob = (Object) resDetails_list.getPropertySafely("terminationRefNo");
+								ob = resDetails_list.getPropertySafely("terminationRefNo");
 								if (ob == null) {
 									terminationRefNo = "";
 								} else {
