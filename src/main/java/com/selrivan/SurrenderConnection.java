@@ -37,7 +37,7 @@ public class SurrenderConnection extends Activity {
 	LinearLayout reasonLayout;
 	int selectedReasonCode = 0;
 	String selectedReason="";
-	static String noReason = "no";
+	static String submitRequested = "no";
 	RadioGroup reasonGroup;
 	Handler uiHandler;
 	String originalSvAnswer;
@@ -122,7 +122,7 @@ public class SurrenderConnection extends Activity {
 				}
 				else{
 			// A fresh screen fetches the reasons, even after an earlier submit set "yes".
-			noReason = "no";
+			submitRequested = "no";
 			connectionTask =	new SurrenderLoadTask(SurrenderConnection.this,
 						TabGroupActivity.current);
 			uiHandler = new Handler(Looper.getMainLooper());

@@ -32,7 +32,7 @@ class SurrenderConnectionYesListener implements View.OnClickListener {
             // Any one connected network is enough to start the load.
             if (isWifi || isActiveNetwork || isMobile) {
                 // Set before execute() so the task sees it from the start.
-                SurrenderConnection.noReason = "yes";
+                SurrenderConnection.submitRequested = "yes";
                 this.parent.connection.connectionTask = new SurrenderLoadTask(this.parent.connection, TabGroupActivity.current);
                 this.parent.connection.uiHandler = new Handler(Looper.getMainLooper());
                 this.parent.connection.connectionTask.execute();

@@ -17,7 +17,7 @@ public class SurrenderLoadTask extends AsyncTask {
 	private ProgressDialog progressDialog;
 
 	protected Void fetchData(Object... params) {
-		if (SurrenderConnection.noReason.equalsIgnoreCase("no")) {
+		if (SurrenderConnection.submitRequested.equalsIgnoreCase("no")) {
 			if (connection.fetchReasons()) {
 				finishLoad();
 			} else {
@@ -25,7 +25,7 @@ public class SurrenderLoadTask extends AsyncTask {
 			}
 		}
 
-		if (SurrenderConnection.noReason.equalsIgnoreCase("yes")) {
+		if (SurrenderConnection.submitRequested.equalsIgnoreCase("yes")) {
 
 			if (connection.submitSurrender()) {
 				finishLoad();
@@ -38,10 +38,10 @@ public class SurrenderLoadTask extends AsyncTask {
 	}
 
 	protected void finishLoad() {
-		if (SurrenderConnection.noReason.equalsIgnoreCase("no")) {
+		if (SurrenderConnection.submitRequested.equalsIgnoreCase("no")) {
 			connection.showReasonsUi();
 		}
-		if (SurrenderConnection.noReason.equalsIgnoreCase("yes")) {
+		if (SurrenderConnection.submitRequested.equalsIgnoreCase("yes")) {
 			connection.showSurrenderResult();
 		}
 		try {
