@@ -17,7 +17,7 @@ public class ComplaintLoader extends AsyncTask<Object, Integer, Object> {
 	}
 
 	protected Void loadData(Object... params) {
-		if (complaint.fetchStarted.equalsIgnoreCase("no")) {
+		if (complaint.submitRequested.equalsIgnoreCase("no")) {
 
 			boolean result = complaint.loadComplaintTypes();
 			if (result) {
@@ -39,7 +39,7 @@ public class ComplaintLoader extends AsyncTask<Object, Integer, Object> {
 	}
 
 	protected void onLoadFinished() {
-		if (complaint.fetchStarted.equalsIgnoreCase("no")) {
+		if (complaint.submitRequested.equalsIgnoreCase("no")) {
 			complaint.refreshHandler.sendEmptyMessage(0);
 		} else {
 			complaint.postMessageUpdate();

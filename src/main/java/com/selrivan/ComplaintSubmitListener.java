@@ -14,7 +14,7 @@ class ComplaintSubmitListener implements OnClickListener {
 	public void onClick(View v) {
 		if (complaint.validateDescription()) {
 
-			complaint.fetchComplaintTypes();
+			complaint.submitComplaint();
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 	SharedPreferences prefs;
 	public Handler refreshHandler;
 	private ImageView backArrow;
-	String fetchStarted = "no";
+	String submitRequested = "no";
 	String selectedTypeCode = "";
 	private EditText descriptionField;
 	private Button submitButton;
@@ -76,9 +76,9 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 		return result;
 	}
 
-	final void fetchComplaintTypes() {
+	final void submitComplaint() {
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
-			fetchStarted = "yes";
+			submitRequested = "yes";
 
 			typesTask = new ComplaintLoader(this, TabGroupActivity.current);
 			mainHandler = new Handler(Looper.getMainLooper());
