@@ -41,7 +41,7 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 	String selectedTypeCode = "";
 	private EditText descriptionField;
 	private Button submitButton;
-	private ComplaintLoader typesTask;
+	private ComplaintLoader loadTask;
 	String description = "";
 	String responseMessage = "";
 	AdapterView.OnItemSelectedListener spinnerListener = new ComplaintItemSelectListener(this);
@@ -80,9 +80,9 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
 			submitRequested = "yes";
 
-			typesTask = new ComplaintLoader(this, TabGroupActivity.current);
+			loadTask = new ComplaintLoader(this, TabGroupActivity.current);
 			mainHandler = new Handler(Looper.getMainLooper());
-			typesTask.execute();
+			loadTask.execute();
 
 		}
 	}
@@ -206,9 +206,9 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 
 		createRefreshHandler();
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
-			typesTask = new ComplaintLoader(this, TabGroupActivity.current);
+			loadTask = new ComplaintLoader(this, TabGroupActivity.current);
 			mainHandler = new Handler(Looper.getMainLooper());
-			typesTask.execute();
+			loadTask.execute();
 
 		}
 
