@@ -106,11 +106,11 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 
 			SoapObject complaintTypeSeq = (SoapObject) respose.getProperty("GetComplaintTypesResult");
 
-			int outstandingOrderCounts = complaintTypeSeq.getPropertyCount();
+			int typeCount = complaintTypeSeq.getPropertyCount();
 
-			System.out.println("Count : " + outstandingOrderCounts);
+			System.out.println("Count : " + typeCount);
 
-			for (int i = 0; i < outstandingOrderCounts; i++) {
+			for (int i = 0; i < typeCount; i++) {
 
 				SoapObject result = (SoapObject) complaintTypeSeq.getProperty(i);
 
