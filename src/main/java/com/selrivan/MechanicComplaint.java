@@ -47,7 +47,7 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 	AdapterView.OnItemSelectedListener spinnerListener = new ComplaintItemSelectListener(this);
 
 	@SuppressLint("HandlerLeak")
-	class ComplaintRefreshHandler extends Handler {
+	class SavedMessageHandler extends Handler {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -61,7 +61,7 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 	};
 
 	private void createRefreshHandler() {
-		refreshHandler = new com.selrivan.ComplaintRefreshHandler(this);
+		refreshHandler = new ComplaintRefreshHandler(this);
 	}
 
 	final Boolean validateDescription() {
