@@ -14,7 +14,7 @@ class ComplaintRefreshHandler extends Handler {
 	public void dispatchMessage(Message msg) {
 		super.dispatchMessage(msg);
 
-		if ((msg.what == 0)) {
+		if (msg.what == 0) {
 			if ((complaint.typeAdapter != null) && (complaint.complaintTypes != null) && (complaint.complaintTypes.size() > 0)
 					&& (complaint.complaintSpinner != null)) {
 				complaint.typeAdapter.notifyDataSetChanged();
