@@ -25,7 +25,7 @@ View.OnClickListener {
 
 	private ImageView backArrow, checkOne, checkTwo, checkThree;
 	private RelativeLayout mechanicRow,emergencyRow,statusRow;
-	private LoadDataTask3 mechanicTask;
+	private MechanicStatusTask mechanicTask;
 	private Handler uiHandler;
 	SharedPreferences prefs;
 	String statusText="";
@@ -35,7 +35,7 @@ View.OnClickListener {
 	 */
 	private void startMechanicRequest() {
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
-			mechanicTask = new LoadDataTask3(this, TabGroupActivity.current);
+			mechanicTask = new MechanicStatusTask(this, TabGroupActivity.current);
 			uiHandler = new Handler(Looper.getMainLooper());
 			mechanicTask.execute();
 		}
@@ -50,15 +50,15 @@ View.OnClickListener {
 		try {
 			WebService ws=new WebService();
 			SoapObject request = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODSHOWMECHANICSERVICEREQUEST));
 			request.addProperty("userName", MainActivity.userName);
 			request.addProperty("deviceId", MainActivity.deviceId);
 			request.addProperty("token", SessionToken.token);
 			SoapObject response = ws.call(
 					request,
-					(String) ServiceConfig.paths.get("EndPoint"),
-					(String) ServiceConfig.paths
+					ServiceConfig.paths.get("EndPoint"),
+					ServiceConfig.paths
 					.get("ShowMechanicServiceRequestLink"));
 
 			Log.d("appdebug", "METHODSHOWMECHANICSERVICEREQUEST request = "

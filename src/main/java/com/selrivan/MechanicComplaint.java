@@ -37,17 +37,17 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 	SharedPreferences prefs;
 	public Handler refreshHandler;
 	private ImageView backArrow;
-	String fetchStarted = "no";
+	String submitRequested = "no";
 	String selectedTypeCode = "";
 	private EditText descriptionField;
 	private Button submitButton;
-	private ComplaintLoader typesTask;
+	private ComplaintLoader loadTask;
 	String description = "";
 	String responseMessage = "";
 	AdapterView.OnItemSelectedListener spinnerListener = new ComplaintItemSelectListener(this);
 
 	@SuppressLint("HandlerLeak")
-	class ComplaintRefreshHandler extends Handler {
+	class SavedMessageHandler extends Handler {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -61,7 +61,7 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 	};
 
 	private void createRefreshHandler() {
-		refreshHandler = new com.selrivan.ComplaintRefreshHandler(this);
+		refreshHandler = new ComplaintRefreshHandler(this);
 	}
 
 	final Boolean validateDescription() {
@@ -76,13 +76,13 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 		return result;
 	}
 
-	final void fetchComplaintTypes() {
+	final void submitComplaint() {
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
-			fetchStarted = "yes";
+			submitRequested = "yes";
 
-			typesTask = new ComplaintLoader(this, TabGroupActivity.current);
+			loadTask = new ComplaintLoader(this, TabGroupActivity.current);
 			mainHandler = new Handler(Looper.getMainLooper());
-			typesTask.execute();
+			loadTask.execute();
 
 		}
 	}
@@ -106,11 +106,11 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 
 			SoapObject complaintTypeSeq = (SoapObject) respose.getProperty("GetComplaintTypesResult");
 
-			int outstandingOrderCounts = complaintTypeSeq.getPropertyCount();
+			int typeCount = complaintTypeSeq.getPropertyCount();
 
-			System.out.println("Count : " + outstandingOrderCounts);
+			System.out.println("Count : " + typeCount);
 
-			for (int i = 0; i < outstandingOrderCounts; i++) {
+			for (int i = 0; i < typeCount; i++) {
 
 				SoapObject result = (SoapObject) complaintTypeSeq.getProperty(i);
 
@@ -206,9 +206,9 @@ public class MechanicComplaint extends Activity implements AdapterView.OnItemSel
 
 		createRefreshHandler();
 		if (MyApplication.isNetworkAvailable(TabGroupActivity.current)) {
-			typesTask = new ComplaintLoader(this, TabGroupActivity.current);
+			loadTask = new ComplaintLoader(this, TabGroupActivity.current);
 			mainHandler = new Handler(Looper.getMainLooper());
-			typesTask.execute();
+			loadTask.execute();
 
 		}
 

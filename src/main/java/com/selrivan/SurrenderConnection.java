@@ -37,7 +37,7 @@ public class SurrenderConnection extends Activity {
 	LinearLayout reasonLayout;
 	int selectedReasonCode = 0;
 	String selectedReason="";
-	static String noReason = "no";
+	static String submitRequested = "no";
 	RadioGroup reasonGroup;
 	Handler uiHandler;
 	String originalSvAnswer;
@@ -122,7 +122,7 @@ public class SurrenderConnection extends Activity {
 				}
 				else{
 			// A fresh screen fetches the reasons, even after an earlier submit set "yes".
-			noReason = "no";
+			submitRequested = "no";
 			connectionTask =	new SurrenderLoadTask(SurrenderConnection.this,
 						TabGroupActivity.current);
 			uiHandler = new Handler(Looper.getMainLooper());
@@ -214,7 +214,7 @@ public class SurrenderConnection extends Activity {
 					DeliveryState.radioButtons[i].setCompoundDrawablePadding(10);
 
 					SoapObject res = (SoapObject) reasons.getProperty(i);
-					Object ob = (Object) res.getPropertySafely("reasonDesc");
+					Object ob = res.getPropertySafely("reasonDesc");
 					// A missing reasonDesc shows as "-" and a missing reasonId becomes 0. A
 					// non-numeric reasonId throws NumberFormatException, which ends the loop
 					// through the outer catch.
@@ -223,7 +223,7 @@ public class SurrenderConnection extends Activity {
 					} else {
 						DeliveryState.surrenderReasons[i] = res.getPropertyAsString("reasonDesc");
 					}
-					 ob = (Object) res.getPropertySafely("reasonId");
+					 ob = res.getPropertySafely("reasonId");
 					if (ob == null) {
 						DeliveryState.surrenderReasonIds[i]  = 0;
 					} else {
@@ -261,7 +261,7 @@ public class SurrenderConnection extends Activity {
 			else if(yesRadio2.isChecked()){
 				cylinderAnswer = "Y";
 			}
-			int len = DeliveryState.surrenderReasons.length;;
+			int len = DeliveryState.surrenderReasons.length;
 			// If more than one button is checked, the last one wins. If none is checked,
 			// selectedReason keeps its earlier value, starting at "".
 			for (int i = 0; i < len; i++) {
@@ -291,7 +291,7 @@ public class SurrenderConnection extends Activity {
 								SoapObject Response = ws.call(Request, ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("SurrenderConnection"));
 								Log.d("appdebug", "surrender connection"+Response.toString());
 								SoapObject resDetails_list = (SoapObject) Response.getProperty("SurrenderConnectionResult");
-								Object ob = (Object) resDetails_list.getPropertySafely("errorMessage");
+								Object ob = resDetails_list.getPropertySafely("errorMessage");
 								if (ob == null) {
 									errorMessage = "";
 								} else {
@@ -303,7 +303,7 @@ public class SurrenderConnection extends Activity {
 										errorMessage = resDetails_list.getPropertyAsString("errorMessage");
 									}
 								}
-								ob = (Object) resDetails_list.getPropertySafely("terminationRefNo");
+								ob = resDetails_list.getPropertySafely("terminationRefNo");
 								if (ob == null) {
 									terminationRefNo = "";
 								} else {
@@ -341,8 +341,8 @@ public class SurrenderConnection extends Activity {
 			AlertDialog.Builder alertbox = new AlertDialog.Builder(TabGroupActivity.current);
 			alertbox.setTitle("");
 			alertbox.setMessage("Are you sure want to logout!!");
-			alertbox.setPositiveButton("OK", new LogoutConfirmListener2(this));
-			alertbox.setNegativeButton("Cancel", new SurrenderDialogListener(this));
+			alertbox.setPositiveButton("OK", new SurrenderLogoutOkListener(this));
+			alertbox.setNegativeButton("Cancel", new SurrenderLogoutCancelListener(this));
 			alertbox.show();
 		}
 		SharedPreferences.Editor editor = prefs.edit();

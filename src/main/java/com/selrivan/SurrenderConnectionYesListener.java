@@ -1,5 +1,6 @@
 package com.selrivan;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -21,27 +22,24 @@ class SurrenderConnectionYesListener implements View.OnClickListener {
     public void onClick(View v) {
         this.parent.connection.dialog.dismiss();
         try {
-            // "connectivity" is Context.CONNECTIVITY_SERVICE; types 1 and 0 are TYPE_WIFI and
-            // TYPE_MOBILE.
-            ConnectivityManager connectivityManager = (ConnectivityManager) this.parent.connection.getSystemService("connectivity");
-            NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
-            NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
-            NetworkInfo netinfo = connectivityManager.getActiveNetworkInfo();
-            boolean myNetwork = netinfo != null && netinfo.isAvailable() && netinfo.isConnected();
+            ConnectivityManager connectivityManager = (ConnectivityManager) this.parent.connection.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
+            boolean isActiveNetwork = activeInfo != null && activeInfo.isAvailable() && activeInfo.isConnected();
             boolean isWifi = wifi != null && wifi.isAvailable() && wifi.isConnected();
             boolean isMobile = mobile != null && mobile.isAvailable() && mobile.isConnected();
             // Any one connected network is enough to start the load.
-            if (isWifi || myNetwork || isMobile) {
+            if (isWifi || isActiveNetwork || isMobile) {
                 // Set before execute() so the task sees it from the start.
-                SurrenderConnection.noReason = "yes";
+                SurrenderConnection.submitRequested = "yes";
                 this.parent.connection.connectionTask = new SurrenderLoadTask(this.parent.connection, TabGroupActivity.current);
                 this.parent.connection.uiHandler = new Handler(Looper.getMainLooper());
                 this.parent.connection.connectionTask.execute();
                 // uiHandler is made before execute(), so the task always finds it.
                 return;
             }
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.parent.connection, "Failed to connect to internet. Check internet connection!", 0).show();
+            Toast.makeText(this.parent.connection, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,17 +2,17 @@ package com.selrivan;
 
 import android.view.View;
 
-class SafetyTipsSecondTabListener implements View.OnClickListener {
+class SafetyTipsGasLeakTabListener implements View.OnClickListener {
     final SafetyTips tips;
 
-    SafetyTipsSecondTabListener(SafetyTips tips) {
+    SafetyTipsGasLeakTabListener(SafetyTips tips) {
         this.tips = tips;
     }
 
     public void onClick(View v) {
         // The flag is cleared before setChecked. If the radio changes, the listener then writes
         // the fixed English resources.
-        this.tips.hindiSelected = false;
+        this.tips.lpgTabSelected = false;
         this.tips.englishRadio.setChecked(true);
         this.tips.generalTipsButton.setBackgroundResource(R.drawable.button_bg);
         this.tips.gasLeakButton.setBackgroundResource(R.drawable.button_bg2);

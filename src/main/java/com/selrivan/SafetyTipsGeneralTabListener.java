@@ -6,18 +6,18 @@ import android.view.View;
  * General tips tab: highlights its button, shows scrollLayout1, hides images nine and ten, and
  * restores the safe_tips images and English texts.
  */
-class SafetyTipsFirstTabListener implements View.OnClickListener {
+class SafetyTipsGeneralTabListener implements View.OnClickListener {
     final SafetyTips tips;
-    SafetyTipsFirstTabListener(SafetyTips tips) {
+    SafetyTipsGeneralTabListener(SafetyTips tips) {
         this.tips = tips;
     }
 
     public void onClick(View v) {
-        // This runs before hindiSelected is cleared. If the radio was Hindi, the listener sees the
+        // This runs before lpgTabSelected is cleared. If the radio was Hindi, the listener sees the
         // old flag value and may call applyLanguage(true). The texts below then overwrite the
         // first eight.
         this.tips.englishRadio.setChecked(true);
-        this.tips.hindiSelected = false;
+        this.tips.lpgTabSelected = false;
         this.tips.generalTipsButton.setBackgroundResource(R.drawable.button_bg2);
         this.tips.gasLeakButton.setBackgroundResource(R.drawable.button_bg);
         this.tips.scrollLayout2.setVisibility(View.GONE);
