@@ -27,7 +27,7 @@ public class ExerciseSubsidy extends Activity {
 	 */
 	Boolean option1Selected = true, option2Selected = false;
 	Handler uiHandler;
-	LoadDataTask optOutTask;
+	OptOutTask optOutTask;
 	int selectedIndex = 0;
 
 	/**

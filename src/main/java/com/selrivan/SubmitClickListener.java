@@ -52,7 +52,7 @@ class SubmitClickListener implements View.OnClickListener
          if ((wifiAvailable || isConnected || gprsAvailable)) {
             // selectedIndex is reset to 0 before each new task.
             subsidy.selectedIndex = 0;
-            subsidy.optOutTask = new LoadDataTask(subsidy, TabGroupActivity.current);
+            subsidy.optOutTask = new OptOutTask(subsidy, TabGroupActivity.current);
             subsidy.uiHandler = new Handler(Looper.getMainLooper());
             subsidy.optOutTask.execute(new Object[0]);
          }

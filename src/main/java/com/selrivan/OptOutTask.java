@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-class LoadDataTask extends AsyncTask
+class OptOutTask extends AsyncTask
 {
    private ProgressDialog progressDialog;
    final ExerciseSubsidy subsidy;
    private Activity activity;
    
-   public LoadDataTask(ExerciseSubsidy subsidy, TabGroupActivity current) {
+   public OptOutTask(ExerciseSubsidy subsidy, TabGroupActivity current) {
       this.subsidy = subsidy; 
       this.activity = current;
    }
@@ -19,7 +19,7 @@ class LoadDataTask extends AsyncTask
     * Runs on the worker thread, so optOut and showResults do too; only a true result leads to
     * postResult and the dialog dismissal.
     */
-   protected Void loadData(Object... paramArrayOfObject) {
+   protected Void loadData(Object... params) {
       if (subsidy.optOut()) showResults();
       return null;
    }
@@ -33,9 +33,9 @@ class LoadDataTask extends AsyncTask
         catch (Exception e) {
           e.printStackTrace();}
       }
-   protected Object doInBackground(Object[] paramVarArgs)
+   protected Object doInBackground(Object[] params)
    {
-      return loadData(paramVarArgs);
+      return loadData(params);
    }
 
    protected void onPreExecute()
