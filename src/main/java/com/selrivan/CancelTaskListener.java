@@ -8,10 +8,10 @@ import android.os.AsyncTask;
  * flags the owner as cancelled.
  */
 class CancelTaskListener implements DialogInterface.OnCancelListener {
-        final LoadDataTask2 host;
+        final SaveBankDetailsTask host;
 
-        CancelTaskListener(LoadDataTask2 loadDataTask2) {
-            this.host = loadDataTask2;
+        CancelTaskListener(SaveBankDetailsTask task) {
+            this.host = task;
         }
 
         public void onCancel(DialogInterface dialog) {

@@ -47,7 +47,7 @@ public class Conumer_BankDetails extends Activity  {
 			accountNumberText, mobileText, firstNameText, middleNameText,
 			lastNameText;
 	public String registrationRef = "";
-	LoadDataTask2 saveTask;
+	SaveBankDetailsTask saveTask;
 	public Dialog dialog;
 	public boolean cancelled;
 	public static Context context;
@@ -201,7 +201,7 @@ public class Conumer_BankDetails extends Activity  {
 			}
 			if (connectedWifi || isActiveConnected || connected) {
 
-				saveTask = new LoadDataTask2(this,
+				saveTask = new SaveBankDetailsTask(this,
 						TabGroupActivity.current);
 				networkHandler = new Handler(Looper.getMainLooper());
 				saveTask.execute();

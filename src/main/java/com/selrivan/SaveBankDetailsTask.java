@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-public class LoadDataTask2 extends AsyncTask {
+public class SaveBankDetailsTask extends AsyncTask {
 
-	private ProgressDialog progressDialog2;
+	private ProgressDialog progressDialog;
 	private Activity activity;
 	final Conumer_BankDetails owner;
 
-	public LoadDataTask2(Conumer_BankDetails paramConumer_BankDetails, Activity activity2)  {
+	public SaveBankDetailsTask(Conumer_BankDetails details, Activity activity)  {
 
-		owner = paramConumer_BankDetails;
-		activity = activity2;
+		owner = details;
+		this.activity = activity;
 	}
 
 	protected Void loadData(Object...params) {
@@ -29,7 +29,7 @@ public class LoadDataTask2 extends AsyncTask {
 		if (!(this.isCancelled())) {
 			System.out.println("onPostExecute");
 			try {
-				MyApplication.dismissProgressDialog(this.progressDialog2,activity);
+				MyApplication.dismissProgressDialog(this.progressDialog,activity);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -44,13 +44,13 @@ public class LoadDataTask2 extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		this.progressDialog2 = new ProgressDialog(activity);
-		this.progressDialog2.setMessage("Loading Data...");
+		this.progressDialog = new ProgressDialog(activity);
+		this.progressDialog.setMessage("Loading Data...");
 		owner.cancelled = false;
-		this.progressDialog2
+		this.progressDialog
 				.setCancelable(false);
-		this.progressDialog2.setOnCancelListener(new CancelTaskListener(this));
-		this.progressDialog2.show();
+		this.progressDialog.setOnCancelListener(new CancelTaskListener(this));
+		this.progressDialog.show();
 	}
 
 }
