@@ -98,7 +98,7 @@ public class Conumer_BankDetails extends Activity  {
 		confirmButton = (Button) findViewById(R.id.btn_cnfm_consumer);
 		confirmButton.setOnClickListener(new DeclarationClickListener(this));
 		backArrow = (ImageView) findViewById(R.id.back_arrow);
-		backArrow.setOnClickListener(new BackClickListener3(this));
+		backArrow.setOnClickListener(new ConsumerBankDetailsBackListener(this));
 
 		declarationButton = (Button) findViewById(R.id.btn_cnfm_declaration);
 		declarationButton.setText("Agree");

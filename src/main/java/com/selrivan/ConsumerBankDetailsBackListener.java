@@ -2,14 +2,14 @@ package com.selrivan;
 
 import android.view.View;
 
-class BackClickListener3
+class ConsumerBankDetailsBackListener
   implements View.OnClickListener
 {
   final Conumer_BankDetails owner;
 
-  BackClickListener3(Conumer_BankDetails paramConumer_BankDetails)
+  ConsumerBankDetailsBackListener(Conumer_BankDetails owner)
   {
-    this.owner = paramConumer_BankDetails;
+    this.owner = owner;
   }
 
   @Override
