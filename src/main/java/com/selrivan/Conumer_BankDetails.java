@@ -102,7 +102,7 @@ public class Conumer_BankDetails extends Activity  {
 
 		declarationButton = (Button) findViewById(R.id.btn_cnfm_declaration);
 		declarationButton.setText("Agree");
-		declarationButton.setOnClickListener(new RetryClickListener(this));
+		declarationButton.setOnClickListener(new AgreeClickListener(this));
 
 		homeButton = (Button) findViewById(R.id.btn_home);
 		homeButton.setText("Home");

@@ -2,14 +2,14 @@ package com.selrivan;
 
 import android.view.View;
 
-class RetryClickListener
+class AgreeClickListener
   implements View.OnClickListener
 {
   final Conumer_BankDetails owner;
 
-  RetryClickListener(Conumer_BankDetails paramConumer_BankDetails)
+  AgreeClickListener(Conumer_BankDetails owner)
   {
-    this.owner = paramConumer_BankDetails;
+    this.owner = owner;
   }
 
   @Override
