@@ -112,7 +112,7 @@ public class BankDetail extends Activity {
 		branchNameField.setEnabled(false);
 		
 		validateButton = (Button) findViewById(R.id.btn_valid);
-		validateButton.setOnClickListener(new BankDetailSaveListener(this));
+		validateButton.setOnClickListener(new IfscValidateListener(this));
 
 		submitButton = (Button) findViewById(R.id.btn_submit);
 		submitButton.setOnClickListener(new BankDetailSubmitListener(this));

@@ -3,10 +3,10 @@ package com.selrivan;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class BankDetailSaveListener implements OnClickListener {
+class IfscValidateListener implements OnClickListener {
 	final BankDetail detail;
 
-	BankDetailSaveListener(BankDetail detail) {
+	IfscValidateListener(BankDetail detail) {
 		this.detail = detail;
 	}
 
