@@ -58,7 +58,7 @@ public class BankSeedingTask extends AsyncTask<Object,Void,Void> {
 		// With setCancelable(false), back and outside taps do not cancel, so the listener runs
 		// only on an explicit cancel.
 		progressDialog.setCancelable(false);
-		progressDialog.setOnCancelListener(new LoadDataCancelListener(this));
+		progressDialog.setOnCancelListener(new BankSeedingCancelListener(this));
 		progressDialog.show();
 		
 	}

@@ -3,11 +3,11 @@ package com.selrivan;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-class LoadDataCancelListener implements DialogInterface.OnCancelListener {
+class BankSeedingCancelListener implements DialogInterface.OnCancelListener {
 
 	final BankSeedingTask owner;
 	
-	LoadDataCancelListener(BankSeedingTask owner) {
+	BankSeedingCancelListener(BankSeedingTask owner) {
 		this.owner = owner;
 	}
 	@Override
