@@ -2,6 +2,7 @@ package com.selrivan;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -163,7 +164,7 @@ public class Dbcregistration extends Activity {
         // The logoutTab flag is always reset below, whether or not the dialog is shown, so each
         // flag setting prompts at most once. The dialog is built on the tab group's context, not
         // on this activity.
-        prefs = getSharedPreferences("langPrefs", 0);
+        prefs = getSharedPreferences("langPrefs", Context.MODE_PRIVATE);
         boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
         if (isLogoutTab == true) {
             System.out.println("home onResume isLogoutTab==" + isLogoutTab);

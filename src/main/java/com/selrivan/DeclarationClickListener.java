@@ -15,8 +15,8 @@ class DeclarationClickListener
   @Override
   public void onClick(View paramView)
   {
-    Conumer_BankDetails.declarationScroll.setVisibility(0);
-    Conumer_BankDetails.detailsScroll.setVisibility(8);
+    Conumer_BankDetails.declarationScroll.setVisibility(View.VISIBLE);
+    Conumer_BankDetails.detailsScroll.setVisibility(View.GONE);
     Conumer_BankDetails.titleView.setText("Declaration");
   }
 }

@@ -5,6 +5,8 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -45,10 +47,9 @@ class JoinDialogRunnable implements Runnable
    public void run()
    {
        owner.dialog = new Dialog(TabGroupActivity.current, R.style.Dialog_No_Border);
-       // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView; flag
-       // 1024 is FLAG_FULLSCREEN.
-       owner.dialog.requestWindowFeature(1);
-       owner.dialog.getWindow().setFlags(1024, 1024);
+       // FEATURE_NO_TITLE must be requested before setContentView.
+       owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+       owner.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
        owner.dialog.setContentView(R.layout.alert_dialog_double_btn);
        owner.titleView = ((TextView)owner.dialog.findViewById(R.id.title));
        if (owner.bankStatus.equalsIgnoreCase("A"))

@@ -258,7 +258,7 @@ public class PaymentDetails extends Activity{
     public void onResume() {
         // The logoutTab flag is always cleared below, so the logout prompt appears at most once
         // per setting. The dialog uses the tab group's context.
-        prefs = getSharedPreferences("langPrefs", 0);
+        prefs = getSharedPreferences("langPrefs", Context.MODE_PRIVATE);
         boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
         if (isLogoutTab == true) {
             System.out.println("home onResume isLogoutTab==" + isLogoutTab);

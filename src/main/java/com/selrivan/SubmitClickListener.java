@@ -1,5 +1,6 @@
 package com.selrivan;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -32,10 +33,10 @@ class SubmitClickListener implements View.OnClickListener
            subsidy.displayScroll = "N";
          }
          Log.d("test", "msg " + subsidy.displayScroll);
-         ConnectivityManager cm = (ConnectivityManager)subsidy.getSystemService("connectivity");
-         // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE; either may be null.
-         NetworkInfo mWifi = cm.getNetworkInfo(1);
-         NetworkInfo mGprs = cm.getNetworkInfo(0);
+         ConnectivityManager cm = (ConnectivityManager)subsidy.getSystemService(Context.CONNECTIVITY_SERVICE);
+         // Either network may be null.
+         NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+         NetworkInfo mGprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
          NetworkInfo Network = cm.getActiveNetworkInfo();
          boolean isConnected = false;
          boolean wifiAvailable = false;
@@ -57,8 +58,7 @@ class SubmitClickListener implements View.OnClickListener
             subsidy.optOutTask.execute(new Object[0]);
          }
          else {
-    	  // Duration 0 is Toast.LENGTH_SHORT.
-    	  Toast.makeText(subsidy, "Failed to connect to internet. Check internet connection!", 0).show();
+    	  Toast.makeText(subsidy, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
         }
       }
 	catch(Exception e){

@@ -227,7 +227,7 @@ public class SubsidyDetails extends Activity{
         backArrow.setOnClickListener(new SubsidyBackArrowListener(this));
 
         try {
-            prefs = getSharedPreferences("langPrefs", 0);
+            prefs = getSharedPreferences("langPrefs", Context.MODE_PRIVATE);
             // Preferences take priority. ConsumerDetails.uniqueConsumerId is used only when
             // "myUniqueConsumerId" was never stored.
             uniqueConsumerId = prefs.getString("myUniqueConsumerId", (String) ConsumerDetails.uniqueConsumerId);
@@ -274,7 +274,7 @@ public class SubsidyDetails extends Activity{
     public void onResume() {
         // The logoutTab flag is always cleared below, so the logout prompt appears at most once
         // per setting. The dialog uses the tab group's context, not this activity.
-        prefs = getSharedPreferences("langPrefs", 0);
+        prefs = getSharedPreferences("langPrefs", Context.MODE_PRIVATE);
         boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
         if (isLogoutTab == true) {
             System.out.println("home onResume isLogoutTab==" + isLogoutTab);
