@@ -175,7 +175,7 @@ public class BankDetail extends Activity {
 
 			WebService ws = new WebService();
 			SoapObject request = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODValidateIFSC));
 			request.addProperty("userName", MainActivity.userName);
 			request.addProperty("deviceId", MainActivity.deviceId);
@@ -186,7 +186,7 @@ public class BankDetail extends Activity {
 			Log.d("test", "Request = " + request.getName());
 			SoapObject response = ws.call(
 					request,
-					(String) ServiceConfig.paths.get("EndPoint"),(String) ServiceConfig.paths.get("ValidateIFSC"));
+					ServiceConfig.paths.get("EndPoint"),ServiceConfig.paths.get("ValidateIFSC"));
 			Log.d("appdebug", "response GetBankSeedingStatus"
 					+ response.toString());
 			SoapObject valobject1 = (SoapObject) response

@@ -267,7 +267,7 @@ public class Conumer_BankDetails extends Activity  {
 
 			WebService ws = new WebService();
 			SoapObject request = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODSaveBankDetails));
 			request.addProperty("userName", MainActivity.userName);
 			request.addProperty("deviceId", MainActivity.deviceId);
@@ -282,11 +282,11 @@ public class Conumer_BankDetails extends Activity  {
 					BankDetailsHolder.noAadhaarReason);
 			request.addProperty("token", SessionToken.token);
 			Log.d("test", "request = " + request.getName());
-			Log.d("test", "save api  = " + 	(String) ServiceConfig.paths.get("SaveBankDetails"));
+			Log.d("test", "save api  = " + 	ServiceConfig.paths.get("SaveBankDetails"));
 			SoapObject response = ws.call(
 					request,
-					(String) ServiceConfig.paths.get("EndPoint"),
-					(String) ServiceConfig.paths.get("SaveBankDetails"));
+					ServiceConfig.paths.get("EndPoint"),
+					ServiceConfig.paths.get("SaveBankDetails"));
 			SoapObject valobject1 = (SoapObject) response
 					.getProperty("SaveBankDetailsResult");
 			// If Status is missing or empty, the result is only logged and no message is sent.

@@ -49,11 +49,11 @@ public class Dbcregistration extends Activity {
             System.out.println("isCancelled==");
             WebService ws = new WebService();
             String methodName = getString(R.string.METHODDBC);
-            SoapObject soapObj = new SoapObject((String) ServiceConfig.paths.get("Namespace"), methodName);
+            SoapObject soapObj = new SoapObject(ServiceConfig.paths.get("Namespace"), methodName);
             soapObj.addProperty("userName", MainActivity.userName);
             soapObj.addProperty("deviceId", MainActivity.deviceId);
             soapObj.addProperty("token", SessionToken.token);
-            SoapObject serverRoot = ws.call(soapObj, (String) ServiceConfig.paths.get("EndPoint"), (String) ServiceConfig.paths.get("RegisterforDBC"));
+            SoapObject serverRoot = ws.call(soapObj, ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("RegisterforDBC"));
             serverRoot = (SoapObject) serverRoot.getProperty("RegisterforDBCResult");
             // A field that is missing or whose text is "anyType{}" is stored as "-", so neither
             // result field is ever null.

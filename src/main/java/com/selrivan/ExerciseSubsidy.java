@@ -39,7 +39,7 @@ public class ExerciseSubsidy extends Activity {
 		try {
 			WebService ws=new WebService();
 			SoapObject request = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODOptOutOfSubsidy));
 			request.addProperty("userName", MainActivity.userName);
 			request.addProperty("deviceId", MainActivity.deviceId);
@@ -47,8 +47,8 @@ public class ExerciseSubsidy extends Activity {
 			request.addProperty("token", SessionToken.token);
 			SoapObject response = ws.call(
 					request,
-					(String) ServiceConfig.paths.get("EndPoint"),
-					(String) ServiceConfig.paths.get("OptOutOfSubsidy"));
+					ServiceConfig.paths.get("EndPoint"),
+					ServiceConfig.paths.get("OptOutOfSubsidy"));
 			Log.d("urlResponse", "respose=> " + response.toString());
 			optOutResult = response
 					.getPropertyAsString("OptOutOfSubsidyResult");

@@ -113,14 +113,14 @@ public class JoinPAHAL extends Activity {
     	      } else { 	
     	    	  System.out.println("isCancelled==");
     	    	  WebService ws=new WebService();
-    	    		SoapObject request = new SoapObject((String)ServiceConfig.paths.get("Namespace"), this.getString(R.string.METHODBankSeeding));	
+    	    		SoapObject request = new SoapObject(ServiceConfig.paths.get("Namespace"), this.getString(R.string.METHODBankSeeding));	
     	    		request.addProperty("userName", MainActivity.userName);
     	    		request.addProperty("deviceId", MainActivity.deviceId);
     				request.addProperty("token", SessionToken.token);
-    	    		Log.d("test", "request url = " +(String)ServiceConfig.paths.get("Namespace")+" and "+this.getString(R.string.METHODBankSeeding));
+    	    		Log.d("test", "request url = " +ServiceConfig.paths.get("Namespace")+" and "+this.getString(R.string.METHODBankSeeding));
     	    	    Log.d("devuser","request GetBankSeedingStatus");
-    	    		SoapObject response = ws.call(request,  (String)ServiceConfig.paths.get("EndPoint"), (String)ServiceConfig.paths.get("GetBankSeedingStatus"));
-    	    		Log.d("test", "response url = " +  (String)ServiceConfig.paths.get("EndPoint")+" and "+(String)ServiceConfig.paths.get("GetBankSeedingStatus"));
+    	    		SoapObject response = ws.call(request,  ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("GetBankSeedingStatus"));
+    	    		Log.d("test", "response url = " +  ServiceConfig.paths.get("EndPoint")+" and "+ServiceConfig.paths.get("GetBankSeedingStatus"));
     	    		Log.d("devuser","response GetBankSeedingStatus"+response.toString());
     	    		
     	    		SoapObject bankSeedingProperties = (SoapObject)response.getProperty("GetBankSeedingStatusResult");

@@ -53,12 +53,12 @@ public class PaymentDetails extends Activity{
         try{
             WebService ws=new WebService();
             String methodName=getString(R.string.METHODGETREFILLPAYMENTDTLS);
-            SoapObject soapObj = new SoapObject((String) ServiceConfig.paths.get("Namespace"), methodName);
-            soapObj.addProperty("userName", (String) MainActivity.userName);
-            soapObj.addProperty("orderRefNo", (String) orderRefNo);
-            soapObj.addProperty("deviceId", (String) MainActivity.deviceId);
+            SoapObject soapObj = new SoapObject(ServiceConfig.paths.get("Namespace"), methodName);
+            soapObj.addProperty("userName", MainActivity.userName);
+            soapObj.addProperty("orderRefNo", orderRefNo);
+            soapObj.addProperty("deviceId", MainActivity.deviceId);
             soapObj.addProperty("token", SessionToken.token);
-            SoapObject serverRoot= ws.call(soapObj,(String) ServiceConfig.paths.get("EndPoint"),(String) ServiceConfig.paths.get("GetRefillPaymentDtls"));
+            SoapObject serverRoot= ws.call(soapObj,ServiceConfig.paths.get("EndPoint"),ServiceConfig.paths.get("GetRefillPaymentDtls"));
             System.out.println("GetRefillPaymentDtls response := "+ serverRoot.toString());
             serverRoot = (SoapObject) serverRoot.getProperty("GetRefillPaymentDtlsResult");
             // The response is read as one record, so every array has one slot and each index reads

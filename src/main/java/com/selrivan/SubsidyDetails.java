@@ -53,15 +53,15 @@ public class SubsidyDetails extends Activity{
         try{
             WebService ws=new WebService();
             String methodName=getString(R.string.METHODGETREFILLSUBSIDYDTLS);
-            SoapObject soapObj = new SoapObject((String) ServiceConfig.paths.get("Namespace"), methodName);
-            soapObj.addProperty("userName", (String) MainActivity.userName);
+            SoapObject soapObj = new SoapObject(ServiceConfig.paths.get("Namespace"), methodName);
+            soapObj.addProperty("userName", MainActivity.userName);
             // The consumer id comes from preferences and may differ from
             // ConsumerDetails.uniqueConsumerId.
-            soapObj.addProperty("uniqueConsId", (String) uniqueConsumerId);
-            soapObj.addProperty("orderRefNo", (String) orderRefNo);
-            soapObj.addProperty("deviceId", (String) MainActivity.deviceId);
+            soapObj.addProperty("uniqueConsId", uniqueConsumerId);
+            soapObj.addProperty("orderRefNo", orderRefNo);
+            soapObj.addProperty("deviceId", MainActivity.deviceId);
             soapObj.addProperty("token", SessionToken.token);
-            SoapObject serverRoot= ws.call(soapObj,(String) ServiceConfig.paths.get("EndPoint"),(String) ServiceConfig.paths.get("GetRefillSubsidyDtls"));
+            SoapObject serverRoot= ws.call(soapObj,ServiceConfig.paths.get("EndPoint"),ServiceConfig.paths.get("GetRefillSubsidyDtls"));
             System.out.println("GetRefillSubsidyDtls response := "+ serverRoot.toString());
             serverRoot = (SoapObject) serverRoot.getProperty("GetRefillSubsidyDtlsResult");
             // The response is read as one record, so every array has one slot and each index reads
@@ -230,7 +230,7 @@ public class SubsidyDetails extends Activity{
             prefs = getSharedPreferences("langPrefs", Context.MODE_PRIVATE);
             // Preferences take priority. ConsumerDetails.uniqueConsumerId is used only when
             // "myUniqueConsumerId" was never stored.
-            uniqueConsumerId = prefs.getString("myUniqueConsumerId", (String) ConsumerDetails.uniqueConsumerId);
+            uniqueConsumerId = prefs.getString("myUniqueConsumerId", ConsumerDetails.uniqueConsumerId);
             // This is null when the intent has no "orderRefNo" extra, and it is sent to the server
             // unchanged.
             orderRefNo = getIntent().getStringExtra("orderRefNo");
