@@ -25,7 +25,7 @@ public class Dbcregistration extends Activity {
     TextView consumerNumberView;
     TextView consumerNameView;
     TextView addressView;
-    TextView consumerView;
+    TextView emailView;
     TextView contactNoView;
     TextView consumerCodeView;
     TextView distributorCodeView;
@@ -107,7 +107,7 @@ public class Dbcregistration extends Activity {
         consumerNumberView = (TextView) findViewById(R.id.conno);
         consumerNameView = (TextView) findViewById(R.id.conname);
         addressView = (TextView) findViewById(R.id.address);
-        consumerView = (TextView) findViewById(R.id.consumer);
+        emailView = (TextView) findViewById(R.id.consumer);
         contactNoView = (TextView) findViewById(R.id.contactno);
         distributorCodeView = (TextView) findViewById(R.id.discode);
         // Uses the same id as distributorNameView, so both fields point at one view and get the
@@ -136,7 +136,7 @@ public class Dbcregistration extends Activity {
             consumerNumberView.setText(ConsumerDetails.consumerNumber);
             consumerNameView.setText(ConsumerDetails.consumerName);
             addressView.setText(ConsumerDetails.consumerAddress);
-            consumerView.setText(ConsumerDetails.consumerEmail);
+            emailView.setText(ConsumerDetails.consumerEmail);
             contactNoView.setText(ConsumerDetails.consumerPhone1);
 
             distributorCodeView.setText(DistributorDetails.distributorNumber);
@@ -148,7 +148,7 @@ public class Dbcregistration extends Activity {
             consumerNumberView.setContentDescription(consumerNumberView.getText());
             consumerNameView.setContentDescription(consumerNameView.getText());
             addressView.setContentDescription(addressView.getText());
-            consumerView.setContentDescription(consumerView.getText());
+            emailView.setContentDescription(emailView.getText());
             contactNoView.setContentDescription(contactNoView.getText());
             distributorCodeView.setContentDescription(distributorCodeView.getText());
             distributorNameLabel.setContentDescription(distributorNameLabel.getText());
