@@ -227,9 +227,9 @@ public class PaymentDetails extends Activity{
             // Any one of the three checks counts as connected. With none of them, only a toast is
             // shown and nothing is loaded.
             boolean isNetworkAvailable = activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected();
-            boolean iscon = mWifi != null && mWifi.isAvailable() && mWifi.isConnected();
-            boolean iscon1 = m3G != null && m3G.isAvailable() && m3G.isConnected();
-            if (iscon || isNetworkAvailable || iscon1) {
+            boolean wifiConnected = mWifi != null && mWifi.isAvailable() && mWifi.isConnected();
+            boolean mobileConnected = m3G != null && m3G.isAvailable() && m3G.isConnected();
+            if (wifiConnected || isNetworkAvailable || mobileConnected) {
                 retryCount = 0;
                 loadTask = new PaymentDetailsLoadTask(this,TabGroupActivity.current);
                 handler = new Handler(Looper.getMainLooper());
