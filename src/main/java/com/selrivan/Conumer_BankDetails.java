@@ -181,7 +181,7 @@ public class Conumer_BankDetails extends Activity  {
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			activeNetwork = connect.getActiveNetworkInfo();
 
-			boolean connected = false;
+			boolean connectedMobile = false;
 			boolean isActiveConnected = false;
 			boolean connectedWifi = false;
 
@@ -197,9 +197,9 @@ public class Conumer_BankDetails extends Activity  {
 
 			if (mobile_nwInfo != null && mobile_nwInfo.isAvailable()
 					&& mobile_nwInfo.isConnected()) {
-				connected = true;
+				connectedMobile = true;
 			}
-			if (connectedWifi || isActiveConnected || connected) {
+			if (connectedWifi || isActiveConnected || connectedMobile) {
 
 				saveTask = new SaveBankDetailsTask(this,
 						TabGroupActivity.current);

@@ -37,11 +37,11 @@ class SubmitClickListener implements View.OnClickListener
          // Either network may be null.
          NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
          NetworkInfo mGprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-         NetworkInfo Network = cm.getActiveNetworkInfo();
+         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
          boolean isConnected = false;
          boolean wifiAvailable = false;
          boolean gprsAvailable = false;
-         if ((Network != null) && (Network.isAvailable()) && (Network.isConnected())) {
+         if ((activeNetwork != null) && (activeNetwork.isAvailable()) && (activeNetwork.isConnected())) {
            isConnected = true;
          }
          if (mWifi != null) {
