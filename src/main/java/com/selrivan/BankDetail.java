@@ -189,25 +189,25 @@ public class BankDetail extends Activity {
 					ServiceConfig.paths.get("EndPoint"),ServiceConfig.paths.get("ValidateIFSC"));
 			Log.d("appdebug", "response GetBankSeedingStatus"
 					+ response.toString());
-			SoapObject valobject1 = (SoapObject) response
+			SoapObject result = (SoapObject) response
 					.getProperty("ValidateIFSCResult");
 			// A missing property and the literal "anyType{}" are treated alike. Both become "-".
-			if (valobject1.getPropertySafely("BankName") == null) {
+			if (result.getPropertySafely("BankName") == null) {
 				bankName = "-";
-			} else if (valobject1.getPropertyAsString("BankName")
+			} else if (result.getPropertyAsString("BankName")
 					.equalsIgnoreCase("anyType{}")) {
 				bankName = "-";
 			} else {
-				bankName = valobject1.getPropertyAsString("BankName");
+				bankName = result.getPropertyAsString("BankName");
 			}
 
-			if (valobject1.getPropertySafely("BranchName") == null) {
+			if (result.getPropertySafely("BranchName") == null) {
 				branchName = "-";
-			} else if (valobject1.getPropertyAsString("BranchName")
+			} else if (result.getPropertyAsString("BranchName")
 					.equalsIgnoreCase("anyType{}")) {
 				branchName = "-";
 			} else {
-				branchName = valobject1.getPropertyAsString("BranchName");
+				branchName = result.getPropertyAsString("BranchName");
 			}
 			Log.d("test", "bank_name = " + bankName);
 			Log.d("test", "branch_name = " + branchName);

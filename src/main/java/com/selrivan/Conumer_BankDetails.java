@@ -56,19 +56,19 @@ public class Conumer_BankDetails extends Activity  {
 	 * Returns false when the property is absent or equals "anyType{}" ignoring case, and true
 	 * otherwise.
 	 */
-	private boolean isPropertyAvailable(SoapObject valobject1, String id) {
+	private boolean isPropertyAvailable(SoapObject result, String id) {
 		boolean isPropertyAvailable;
-		if (valobject1.getPropertySafely(id) == null) {
+		if (result.getPropertySafely(id) == null) {
 			Log.d("test", id + " is null.");
 			isPropertyAvailable = false;
-		} else if (valobject1.getPropertyAsString(id).equalsIgnoreCase(
+		} else if (result.getPropertyAsString(id).equalsIgnoreCase(
 				"anyType{}")) {
 			Log.d("test", id + " is anyType{}.");
 			isPropertyAvailable = false;
 		} else {
 			isPropertyAvailable = true;
 			Log.d("test",
-					id + " is available = " + valobject1.getPropertyAsString(id));
+					id + " is available = " + result.getPropertyAsString(id));
 		}
 		return isPropertyAvailable;
 	}
@@ -287,29 +287,29 @@ public class Conumer_BankDetails extends Activity  {
 					request,
 					ServiceConfig.paths.get("EndPoint"),
 					ServiceConfig.paths.get("SaveBankDetails"));
-			SoapObject valobject1 = (SoapObject) response
+			SoapObject result = (SoapObject) response
 					.getProperty("SaveBankDetailsResult");
 			// If Status is missing or empty, the result is only logged and no message is sent.
-			if (isPropertyAvailable(valobject1, "Status")) {
+			if (isPropertyAvailable(result, "Status")) {
 				// Any Status other than "false" (ignoring case) counts as success.
-				if (valobject1.getPropertyAsString("Status").toString()
+				if (result.getPropertyAsString("Status")
 						.equalsIgnoreCase("false")) {
 					// A false Status without an errorMessage sends nothing.
-					if (isPropertyAvailable(valobject1, "errorMessage")) {
-						errorMessage = valobject1
+					if (isPropertyAvailable(result, "errorMessage")) {
+						errorMessage = result
 								.getPropertyAsString("errorMessage");
 						messageHandler.sendEmptyMessage(1);
 					}
 				} else {
 					// A missing or empty reference is shown as " - ", with spaces.
-					if (valobject1.getPropertySafely("registrationRefNo") == null) {
+					if (result.getPropertySafely("registrationRefNo") == null) {
 						registrationRef = " - ";
-					} else if (valobject1.getPropertyAsString(
+					} else if (result.getPropertyAsString(
 							"registrationRefNo")
 							.equalsIgnoreCase("anyType{}")) {
 						registrationRef = " - ";
 					} else {
-						registrationRef = valobject1
+						registrationRef = result
 								.getPropertyAsString("registrationRefNo");
 					}
 					messageHandler.sendEmptyMessage(3);
