@@ -22,7 +22,7 @@ class AadhaarLinkListener implements View.OnClickListener {
 		SpannableString spannableStringTwo = new SpannableString(textTwo);
 		String urlStringTwo = "https://rasf.uidai.gov.in/seeding/User/ResidentSelfSeedingpds.aspx";
 		// The link span is placed by counting back from the end, so the text has to end with the
-		// exact URL string. For a 150-character text and a 66-character URL it covers 84 to 150.
+		// exact URL string. For this 202-character text and the 66-character URL it covers 136 to 202.
 		spannableStringTwo.setSpan(new UrlSpan(owner.owner, urlStringTwo,true),  textTwo.length()-urlStringTwo.length(), textTwo.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

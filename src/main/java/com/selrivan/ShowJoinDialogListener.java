@@ -43,7 +43,7 @@ class ShowJoinDialogListener implements View.OnClickListener {
 			spannableString.setSpan(new UrlSpan(owner.owner, "sada",false), 0, text.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			// titleView, okButton and noButton are shared fields, and NoListener later reuses the
+			// titleView, okButton and cancelButton are shared fields, and NoListener later reuses the
 			// dialog they belong to.
 			owner.owner.titleView = (TextView) owner.owner.dialog.findViewById(R.id.title);
 			owner.owner.titleView.setText(spannableString);
