@@ -19,7 +19,7 @@ public class BankSeedingTask extends AsyncTask<Object,Void,Void> {
 	 * updateUi runs only when performBankSeeding returns true. On false, the progress dialog is
 	 * only dismissed.
 	 */
-	protected Void loadData(Object... args){ // Ignore args now
+	protected Void loadData(Object... args){
 		
 		if(owner.performBankSeeding()){
 			onLoadComplete();
