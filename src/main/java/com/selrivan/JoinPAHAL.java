@@ -163,7 +163,7 @@ public class JoinPAHAL extends Activity {
 
         // Set contents view as join_pahal.xml
         setContentView(R.layout.join_pahal);
-        JoinPAHAL.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Initialize all the controls of the resource file
         initViews();
