@@ -14,7 +14,7 @@ class GiveUpYesListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.subsidy.dialog.dismiss();
-		Intent feedback = new Intent(owner.subsidy, ExerciseSubsidy.class);
-		owner.subsidy.startActivity(feedback);
+		Intent intent = new Intent(owner.subsidy, ExerciseSubsidy.class);
+		owner.subsidy.startActivity(intent);
 	}
 }
