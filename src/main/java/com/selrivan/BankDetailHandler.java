@@ -17,15 +17,15 @@ class BankDetailHandler extends Handler
       this.bankDetail = bankDetail;
    }
 
-   public void dispatchMessage(Message paramMessage)
+   public void dispatchMessage(Message message)
    {
-      if (paramMessage.what == 1)
+      if (message.what == 1)
       {
          this.bankDetail.showDialog(this.bankDetail.errorMessage);
          return;
       }
       
-      if (paramMessage.what == 2)
+      if (message.what == 2)
       {
          this.bankDetail.bankBranchField.setText(this.bankDetail.bankName);
          this.bankDetail.branchNameField.setText(this.bankDetail.branchName);

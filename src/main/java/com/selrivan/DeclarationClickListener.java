@@ -7,9 +7,9 @@ class DeclarationClickListener
 {
   final Conumer_BankDetails owner;
 
-  DeclarationClickListener(Conumer_BankDetails paramConumer_BankDetails)
+  DeclarationClickListener(Conumer_BankDetails owner)
   {
-    this.owner = paramConumer_BankDetails;
+    this.owner = owner;
   }
 
   @Override

@@ -7,23 +7,23 @@ class DialogMessageHandler extends Handler
 {
   final Conumer_BankDetails owner;
 
-  DialogMessageHandler(Conumer_BankDetails paramConumer_BankDetails)
+  DialogMessageHandler(Conumer_BankDetails owner)
   {
-    this.owner = paramConumer_BankDetails;
+    this.owner = owner;
   }
 
   @Override
-  public void dispatchMessage(Message paramMessage)
+  public void dispatchMessage(Message message)
   {
-    if(paramMessage.what == 1)
+    if(message.what == 1)
     {
       owner.showDialog(this.owner.errorMessage);
     }
-    else if (paramMessage.what == 2)
+    else if (message.what == 2)
     {
       // do nothing
     }
-    else if(paramMessage.what == 3)
+    else if(message.what == 3)
     {
       this.owner.onSaveSuccess();
     }

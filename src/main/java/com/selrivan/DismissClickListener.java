@@ -7,9 +7,9 @@ class DismissClickListener
 {
   final Conumer_BankDetails owner;
 
-  DismissClickListener(Conumer_BankDetails paramConumer_BankDetails)
+  DismissClickListener(Conumer_BankDetails owner)
   {
-    this.owner = paramConumer_BankDetails;
+    this.owner = owner;
   }
 
   @Override

@@ -8,9 +8,9 @@ class LoginRedirectListener
 {
   final Conumer_BankDetails owner;
 
-  LoginRedirectListener(Conumer_BankDetails paramConumer_BankDetails)
+  LoginRedirectListener(Conumer_BankDetails owner)
   {
-    this.owner = paramConumer_BankDetails;
+    this.owner = owner;
   }
 
   @Override
