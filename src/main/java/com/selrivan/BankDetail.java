@@ -112,7 +112,7 @@ public class BankDetail extends Activity {
 		branchNameField.setEnabled(false);
 		
 		validateButton = (Button) findViewById(R.id.btn_valid);
-		validateButton.setOnClickListener(new BankDetailSaveListener(this));
+		validateButton.setOnClickListener(new IfscValidateListener(this));
 
 		submitButton = (Button) findViewById(R.id.btn_submit);
 		submitButton.setOnClickListener(new BankDetailSubmitListener(this));
@@ -175,7 +175,7 @@ public class BankDetail extends Activity {
 
 			WebService ws = new WebService();
 			SoapObject request = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODValidateIFSC));
 			request.addProperty("userName", MainActivity.userName);
 			request.addProperty("deviceId", MainActivity.deviceId);
@@ -186,28 +186,28 @@ public class BankDetail extends Activity {
 			Log.d("test", "Request = " + request.getName());
 			SoapObject response = ws.call(
 					request,
-					(String) ServiceConfig.paths.get("EndPoint"),(String) ServiceConfig.paths.get("ValidateIFSC"));
+					ServiceConfig.paths.get("EndPoint"),ServiceConfig.paths.get("ValidateIFSC"));
 			Log.d("appdebug", "response GetBankSeedingStatus"
 					+ response.toString());
-			SoapObject valobject1 = (SoapObject) response
+			SoapObject result = (SoapObject) response
 					.getProperty("ValidateIFSCResult");
 			// A missing property and the literal "anyType{}" are treated alike. Both become "-".
-			if (valobject1.getPropertySafely("BankName") == null) {
+			if (result.getPropertySafely("BankName") == null) {
 				bankName = "-";
-			} else if (valobject1.getPropertyAsString("BankName")
+			} else if (result.getPropertyAsString("BankName")
 					.equalsIgnoreCase("anyType{}")) {
 				bankName = "-";
 			} else {
-				bankName = valobject1.getPropertyAsString("BankName");
+				bankName = result.getPropertyAsString("BankName");
 			}
 
-			if (valobject1.getPropertySafely("BranchName") == null) {
+			if (result.getPropertySafely("BranchName") == null) {
 				branchName = "-";
-			} else if (valobject1.getPropertyAsString("BranchName")
+			} else if (result.getPropertyAsString("BranchName")
 					.equalsIgnoreCase("anyType{}")) {
 				branchName = "-";
 			} else {
-				branchName = valobject1.getPropertyAsString("BranchName");
+				branchName = result.getPropertyAsString("BranchName");
 			}
 			Log.d("test", "bank_name = " + bankName);
 			Log.d("test", "branch_name = " + branchName);

@@ -19,7 +19,7 @@ public class BankSeedingTask extends AsyncTask<Object,Void,Void> {
 	 * updateUi runs only when performBankSeeding returns true. On false, the progress dialog is
 	 * only dismissed.
 	 */
-	protected Void loadData(Object... args){ // Ignore args now
+	protected Void loadData(Object... args){
 		
 		if(owner.performBankSeeding()){
 			onLoadComplete();
@@ -58,7 +58,7 @@ public class BankSeedingTask extends AsyncTask<Object,Void,Void> {
 		// With setCancelable(false), back and outside taps do not cancel, so the listener runs
 		// only on an explicit cancel.
 		progressDialog.setCancelable(false);
-		progressDialog.setOnCancelListener(new LoadDataCancelListener(this));
+		progressDialog.setOnCancelListener(new BankSeedingCancelListener(this));
 		progressDialog.show();
 		
 	}

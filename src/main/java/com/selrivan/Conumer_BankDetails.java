@@ -47,7 +47,7 @@ public class Conumer_BankDetails extends Activity  {
 			accountNumberText, mobileText, firstNameText, middleNameText,
 			lastNameText;
 	public String registrationRef = "";
-	LoadDataTask2 saveTask;
+	SaveBankDetailsTask saveTask;
 	public Dialog dialog;
 	public boolean cancelled;
 	public static Context context;
@@ -56,19 +56,19 @@ public class Conumer_BankDetails extends Activity  {
 	 * Returns false when the property is absent or equals "anyType{}" ignoring case, and true
 	 * otherwise.
 	 */
-	private boolean isPropertyAvailable(SoapObject valobject1, String id) {
+	private boolean isPropertyAvailable(SoapObject result, String id) {
 		boolean isPropertyAvailable;
-		if (valobject1.getPropertySafely(id) == null) {
+		if (result.getPropertySafely(id) == null) {
 			Log.d("test", id + " is null.");
 			isPropertyAvailable = false;
-		} else if (valobject1.getPropertyAsString(id).equalsIgnoreCase(
+		} else if (result.getPropertyAsString(id).equalsIgnoreCase(
 				"anyType{}")) {
 			Log.d("test", id + " is anyType{}.");
 			isPropertyAvailable = false;
 		} else {
 			isPropertyAvailable = true;
 			Log.d("test",
-					id + " is available = " + valobject1.getPropertyAsString(id));
+					id + " is available = " + result.getPropertyAsString(id));
 		}
 		return isPropertyAvailable;
 	}
@@ -98,11 +98,11 @@ public class Conumer_BankDetails extends Activity  {
 		confirmButton = (Button) findViewById(R.id.btn_cnfm_consumer);
 		confirmButton.setOnClickListener(new DeclarationClickListener(this));
 		backArrow = (ImageView) findViewById(R.id.back_arrow);
-		backArrow.setOnClickListener(new BackClickListener3(this));
+		backArrow.setOnClickListener(new ConsumerBankDetailsBackListener(this));
 
 		declarationButton = (Button) findViewById(R.id.btn_cnfm_declaration);
 		declarationButton.setText("Agree");
-		declarationButton.setOnClickListener(new RetryClickListener(this));
+		declarationButton.setOnClickListener(new AgreeClickListener(this));
 
 		homeButton = (Button) findViewById(R.id.btn_home);
 		homeButton.setText("Home");
@@ -181,7 +181,7 @@ public class Conumer_BankDetails extends Activity  {
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			activeNetwork = connect.getActiveNetworkInfo();
 
-			boolean connected = false;
+			boolean connectedMobile = false;
 			boolean isActiveConnected = false;
 			boolean connectedWifi = false;
 
@@ -197,11 +197,11 @@ public class Conumer_BankDetails extends Activity  {
 
 			if (mobile_nwInfo != null && mobile_nwInfo.isAvailable()
 					&& mobile_nwInfo.isConnected()) {
-				connected = true;
+				connectedMobile = true;
 			}
-			if (connectedWifi || isActiveConnected || connected) {
+			if (connectedWifi || isActiveConnected || connectedMobile) {
 
-				saveTask = new LoadDataTask2(this,
+				saveTask = new SaveBankDetailsTask(this,
 						TabGroupActivity.current);
 				networkHandler = new Handler(Looper.getMainLooper());
 				saveTask.execute();
@@ -267,7 +267,7 @@ public class Conumer_BankDetails extends Activity  {
 
 			WebService ws = new WebService();
 			SoapObject request = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODSaveBankDetails));
 			request.addProperty("userName", MainActivity.userName);
 			request.addProperty("deviceId", MainActivity.deviceId);
@@ -282,34 +282,34 @@ public class Conumer_BankDetails extends Activity  {
 					BankDetailsHolder.noAadhaarReason);
 			request.addProperty("token", SessionToken.token);
 			Log.d("test", "request = " + request.getName());
-			Log.d("test", "save api  = " + 	(String) ServiceConfig.paths.get("SaveBankDetails"));
+			Log.d("test", "save api  = " + 	ServiceConfig.paths.get("SaveBankDetails"));
 			SoapObject response = ws.call(
 					request,
-					(String) ServiceConfig.paths.get("EndPoint"),
-					(String) ServiceConfig.paths.get("SaveBankDetails"));
-			SoapObject valobject1 = (SoapObject) response
+					ServiceConfig.paths.get("EndPoint"),
+					ServiceConfig.paths.get("SaveBankDetails"));
+			SoapObject result = (SoapObject) response
 					.getProperty("SaveBankDetailsResult");
 			// If Status is missing or empty, the result is only logged and no message is sent.
-			if (isPropertyAvailable(valobject1, "Status")) {
+			if (isPropertyAvailable(result, "Status")) {
 				// Any Status other than "false" (ignoring case) counts as success.
-				if (valobject1.getPropertyAsString("Status").toString()
+				if (result.getPropertyAsString("Status")
 						.equalsIgnoreCase("false")) {
 					// A false Status without an errorMessage sends nothing.
-					if (isPropertyAvailable(valobject1, "errorMessage")) {
-						errorMessage = valobject1
+					if (isPropertyAvailable(result, "errorMessage")) {
+						errorMessage = result
 								.getPropertyAsString("errorMessage");
 						messageHandler.sendEmptyMessage(1);
 					}
 				} else {
 					// A missing or empty reference is shown as " - ", with spaces.
-					if (valobject1.getPropertySafely("registrationRefNo") == null) {
+					if (result.getPropertySafely("registrationRefNo") == null) {
 						registrationRef = " - ";
-					} else if (valobject1.getPropertyAsString(
+					} else if (result.getPropertyAsString(
 							"registrationRefNo")
 							.equalsIgnoreCase("anyType{}")) {
 						registrationRef = " - ";
 					} else {
-						registrationRef = valobject1
+						registrationRef = result
 								.getPropertyAsString("registrationRefNo");
 					}
 					messageHandler.sendEmptyMessage(3);

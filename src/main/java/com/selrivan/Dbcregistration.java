@@ -2,6 +2,7 @@ package com.selrivan;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +25,7 @@ public class Dbcregistration extends Activity {
     TextView consumerNumberView;
     TextView consumerNameView;
     TextView addressView;
-    TextView consumerView;
+    TextView emailView;
     TextView contactNoView;
     TextView consumerCodeView;
     TextView distributorCodeView;
@@ -48,11 +49,11 @@ public class Dbcregistration extends Activity {
             System.out.println("isCancelled==");
             WebService ws = new WebService();
             String methodName = getString(R.string.METHODDBC);
-            SoapObject soapObj = new SoapObject((String) ServiceConfig.paths.get("Namespace"), methodName);
+            SoapObject soapObj = new SoapObject(ServiceConfig.paths.get("Namespace"), methodName);
             soapObj.addProperty("userName", MainActivity.userName);
             soapObj.addProperty("deviceId", MainActivity.deviceId);
             soapObj.addProperty("token", SessionToken.token);
-            SoapObject serverRoot = ws.call(soapObj, (String) ServiceConfig.paths.get("EndPoint"), (String) ServiceConfig.paths.get("RegisterforDBC"));
+            SoapObject serverRoot = ws.call(soapObj, ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("RegisterforDBC"));
             serverRoot = (SoapObject) serverRoot.getProperty("RegisterforDBCResult");
             // A field that is missing or whose text is "anyType{}" is stored as "-", so neither
             // result field is ever null.
@@ -106,7 +107,7 @@ public class Dbcregistration extends Activity {
         consumerNumberView = (TextView) findViewById(R.id.conno);
         consumerNameView = (TextView) findViewById(R.id.conname);
         addressView = (TextView) findViewById(R.id.address);
-        consumerView = (TextView) findViewById(R.id.consumer);
+        emailView = (TextView) findViewById(R.id.consumer);
         contactNoView = (TextView) findViewById(R.id.contactno);
         distributorCodeView = (TextView) findViewById(R.id.discode);
         // Uses the same id as distributorNameView, so both fields point at one view and get the
@@ -135,7 +136,7 @@ public class Dbcregistration extends Activity {
             consumerNumberView.setText(ConsumerDetails.consumerNumber);
             consumerNameView.setText(ConsumerDetails.consumerName);
             addressView.setText(ConsumerDetails.consumerAddress);
-            consumerView.setText(ConsumerDetails.consumerEmail);
+            emailView.setText(ConsumerDetails.consumerEmail);
             contactNoView.setText(ConsumerDetails.consumerPhone1);
 
             distributorCodeView.setText(DistributorDetails.distributorNumber);
@@ -147,7 +148,7 @@ public class Dbcregistration extends Activity {
             consumerNumberView.setContentDescription(consumerNumberView.getText());
             consumerNameView.setContentDescription(consumerNameView.getText());
             addressView.setContentDescription(addressView.getText());
-            consumerView.setContentDescription(consumerView.getText());
+            emailView.setContentDescription(emailView.getText());
             contactNoView.setContentDescription(contactNoView.getText());
             distributorCodeView.setContentDescription(distributorCodeView.getText());
             distributorNameLabel.setContentDescription(distributorNameLabel.getText());
@@ -163,7 +164,7 @@ public class Dbcregistration extends Activity {
         // The logoutTab flag is always reset below, whether or not the dialog is shown, so each
         // flag setting prompts at most once. The dialog is built on the tab group's context, not
         // on this activity.
-        prefs = getSharedPreferences("langPrefs", 0);
+        prefs = getSharedPreferences("langPrefs", Context.MODE_PRIVATE);
         boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
         if (isLogoutTab == true) {
             System.out.println("home onResume isLogoutTab==" + isLogoutTab);

@@ -7,16 +7,16 @@ class DeclarationClickListener
 {
   final Conumer_BankDetails owner;
 
-  DeclarationClickListener(Conumer_BankDetails paramConumer_BankDetails)
+  DeclarationClickListener(Conumer_BankDetails owner)
   {
-    this.owner = paramConumer_BankDetails;
+    this.owner = owner;
   }
 
   @Override
   public void onClick(View paramView)
   {
-    Conumer_BankDetails.declarationScroll.setVisibility(0);
-    Conumer_BankDetails.detailsScroll.setVisibility(8);
+    Conumer_BankDetails.declarationScroll.setVisibility(View.VISIBLE);
+    Conumer_BankDetails.detailsScroll.setVisibility(View.GONE);
     Conumer_BankDetails.titleView.setText("Declaration");
   }
 }

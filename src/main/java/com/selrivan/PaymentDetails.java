@@ -53,12 +53,12 @@ public class PaymentDetails extends Activity{
         try{
             WebService ws=new WebService();
             String methodName=getString(R.string.METHODGETREFILLPAYMENTDTLS);
-            SoapObject soapObj = new SoapObject((String) ServiceConfig.paths.get("Namespace"), methodName);
-            soapObj.addProperty("userName", (String) MainActivity.userName);
-            soapObj.addProperty("orderRefNo", (String) orderRefNo);
-            soapObj.addProperty("deviceId", (String) MainActivity.deviceId);
+            SoapObject soapObj = new SoapObject(ServiceConfig.paths.get("Namespace"), methodName);
+            soapObj.addProperty("userName", MainActivity.userName);
+            soapObj.addProperty("orderRefNo", orderRefNo);
+            soapObj.addProperty("deviceId", MainActivity.deviceId);
             soapObj.addProperty("token", SessionToken.token);
-            SoapObject serverRoot= ws.call(soapObj,(String) ServiceConfig.paths.get("EndPoint"),(String) ServiceConfig.paths.get("GetRefillPaymentDtls"));
+            SoapObject serverRoot= ws.call(soapObj,ServiceConfig.paths.get("EndPoint"),ServiceConfig.paths.get("GetRefillPaymentDtls"));
             System.out.println("GetRefillPaymentDtls response := "+ serverRoot.toString());
             serverRoot = (SoapObject) serverRoot.getProperty("GetRefillPaymentDtlsResult");
             // The response is read as one record, so every array has one slot and each index reads
@@ -227,9 +227,9 @@ public class PaymentDetails extends Activity{
             // Any one of the three checks counts as connected. With none of them, only a toast is
             // shown and nothing is loaded.
             boolean isNetworkAvailable = activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected();
-            boolean iscon = mWifi != null && mWifi.isAvailable() && mWifi.isConnected();
-            boolean iscon1 = m3G != null && m3G.isAvailable() && m3G.isConnected();
-            if (iscon || isNetworkAvailable || iscon1) {
+            boolean wifiConnected = mWifi != null && mWifi.isAvailable() && mWifi.isConnected();
+            boolean mobileConnected = m3G != null && m3G.isAvailable() && m3G.isConnected();
+            if (wifiConnected || isNetworkAvailable || mobileConnected) {
                 retryCount = 0;
                 loadTask = new PaymentDetailsLoadTask(this,TabGroupActivity.current);
                 handler = new Handler(Looper.getMainLooper());
@@ -258,7 +258,7 @@ public class PaymentDetails extends Activity{
     public void onResume() {
         // The logoutTab flag is always cleared below, so the logout prompt appears at most once
         // per setting. The dialog uses the tab group's context.
-        prefs = getSharedPreferences("langPrefs", 0);
+        prefs = getSharedPreferences("langPrefs", Context.MODE_PRIVATE);
         boolean isLogoutTab = prefs.getBoolean("logoutTab", false);
         if (isLogoutTab == true) {
             System.out.println("home onResume isLogoutTab==" + isLogoutTab);

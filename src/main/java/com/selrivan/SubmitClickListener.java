@@ -1,5 +1,6 @@
 package com.selrivan;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -32,15 +33,15 @@ class SubmitClickListener implements View.OnClickListener
            subsidy.displayScroll = "N";
          }
          Log.d("test", "msg " + subsidy.displayScroll);
-         ConnectivityManager cm = (ConnectivityManager)subsidy.getSystemService("connectivity");
-         // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE; either may be null.
-         NetworkInfo mWifi = cm.getNetworkInfo(1);
-         NetworkInfo mGprs = cm.getNetworkInfo(0);
-         NetworkInfo Network = cm.getActiveNetworkInfo();
+         ConnectivityManager cm = (ConnectivityManager)subsidy.getSystemService(Context.CONNECTIVITY_SERVICE);
+         // Either network may be null.
+         NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+         NetworkInfo mGprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
          boolean isConnected = false;
          boolean wifiAvailable = false;
          boolean gprsAvailable = false;
-         if ((Network != null) && (Network.isAvailable()) && (Network.isConnected())) {
+         if ((activeNetwork != null) && (activeNetwork.isAvailable()) && (activeNetwork.isConnected())) {
            isConnected = true;
          }
          if (mWifi != null) {
@@ -52,13 +53,12 @@ class SubmitClickListener implements View.OnClickListener
          if ((wifiAvailable || isConnected || gprsAvailable)) {
             // selectedIndex is reset to 0 before each new task.
             subsidy.selectedIndex = 0;
-            subsidy.optOutTask = new LoadDataTask(subsidy, TabGroupActivity.current);
+            subsidy.optOutTask = new OptOutTask(subsidy, TabGroupActivity.current);
             subsidy.uiHandler = new Handler(Looper.getMainLooper());
             subsidy.optOutTask.execute(new Object[0]);
          }
          else {
-    	  // Duration 0 is Toast.LENGTH_SHORT.
-    	  Toast.makeText(subsidy, "Failed to connect to internet. Check internet connection!", 0).show();
+    	  Toast.makeText(subsidy, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
         }
       }
 	catch(Exception e){
