@@ -170,7 +170,7 @@ ImageView backArrow;
 		consumerAadhaarView= (TextView) findViewById(R.id.aadhaar);
 		consumerAadhaarNoView = (TextView) findViewById(R.id.txtconsumeraadhaarno1);
 		backArrow = (ImageView)findViewById(R.id.back_arrow);
-		backArrow.setOnClickListener(new BackClickListener2(this));
+		backArrow.setOnClickListener(new PortalBackClickListener(this));
 
 		
 

@@ -2,10 +2,10 @@ package com.selrivan;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class PortalBackClickListener implements View.OnClickListener {
 	final TranparencyPortal portal;
 
-	BackClickListener2(TranparencyPortal portal) {
+	PortalBackClickListener(TranparencyPortal portal) {
 		this.portal = portal;
 	}
 
