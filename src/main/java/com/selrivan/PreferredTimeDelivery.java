@@ -299,7 +299,7 @@ public class PreferredTimeDelivery extends Activity {
 		});
 	
 	
-		submitBtn.setOnClickListener(new SubmitClickListener2(this));
+		submitBtn.setOnClickListener(new DeliverySubmitClickListener(this));
 		
 	}
 

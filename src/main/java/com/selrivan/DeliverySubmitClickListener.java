@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-class SubmitClickListener2
+class DeliverySubmitClickListener
    implements View.OnClickListener
 {
   final PreferredTimeDelivery delivery;
 
-  SubmitClickListener2(PreferredTimeDelivery paramPreferredTimeDelivery)
+  DeliverySubmitClickListener(PreferredTimeDelivery paramPreferredTimeDelivery)
   {
     this.delivery = paramPreferredTimeDelivery;
   }
