@@ -1,6 +1,5 @@
 package com.selrivan;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,13 +17,13 @@ class DeliverySubmitClickListener
   public void onClick(View paramView)
   {
     // With no network the click does nothing and shows no message.
-    if (MyApplication.isNetworkAvailable((Context) TabGroupActivity.current))
+    if (MyApplication.isNetworkAvailable(TabGroupActivity.current))
     {
       // "yes" makes SubmitDeliveryTask save instead of fetch. It must be set before execute.
       PreferredTimeDelivery.pendingState = "yes";
       this.delivery.fetchTask = new SubmitDeliveryTask(this.delivery, TabGroupActivity.current);
       this.delivery.handler = new Handler(Looper.getMainLooper());
-      this.delivery.fetchTask.execute(new Object[0]);
+      this.delivery.fetchTask.execute();
     }
   }
 }

@@ -42,7 +42,7 @@ class RatingSubmitClickListener
       }
       this.rating.submitTask = new RatingSubmitTask(this.rating, TabGroupActivity.current);
       this.rating.handler = new Handler(Looper.getMainLooper());
-      this.rating.submitTask.execute(new Object[0]);
+      this.rating.submitTask.execute();
     }
     catch (Exception localException)
     {
