@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class DismissListener implements OnClickListener {
-	final RefillDialog owner;
+	final OrderNowClickListener owner;
 
-	DismissListener(RefillDialog owner) {
+	DismissListener(OrderNowClickListener owner) {
 		this.owner = owner;
 	}
 

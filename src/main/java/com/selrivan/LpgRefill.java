@@ -107,7 +107,7 @@ public class LpgRefill extends Activity {
 		}
 
 		// Listener for 'Order Now' button of lpg.xml
-		orderButton.setOnClickListener(new RefillDialog(this));
+		orderButton.setOnClickListener(new OrderNowClickListener(this));
 	
 	}
 

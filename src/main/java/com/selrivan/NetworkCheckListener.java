@@ -10,9 +10,9 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 class NetworkCheckListener implements OnClickListener {
-	final RefillDialog owner;
+	final OrderNowClickListener owner;
 
-	NetworkCheckListener(RefillDialog owner) {
+	NetworkCheckListener(OrderNowClickListener owner) {
 		this.owner = owner;
 	}
 

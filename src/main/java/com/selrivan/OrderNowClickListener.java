@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-class RefillDialog implements View.OnClickListener{
+class OrderNowClickListener implements View.OnClickListener{
 
 	final LpgRefill refill;
 	
-	RefillDialog(LpgRefill refill) {
+	OrderNowClickListener(LpgRefill refill) {
 		this.refill = refill;
 	}
 	@Override
