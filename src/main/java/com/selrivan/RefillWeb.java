@@ -53,13 +53,13 @@ public class RefillWeb extends Activity {
     	
     }
     
-    public void showError(final String errorCode){
+    public void showToast(final String message){
 		
 		RefillWeb.this.runOnUiThread(new Runnable() {
 	    	
 	        @Override
 	        public void run() {
-				Toast.makeText(RefillWeb.this, errorCode, Toast.LENGTH_SHORT).show();	        	
+				Toast.makeText(RefillWeb.this, message, Toast.LENGTH_SHORT).show();	        	
 	        }
 	    });
 		

@@ -11,14 +11,14 @@ class RefillWebChromeClient extends WebChromeClient {
     }
 
     /**
-     * At 100, both calls run: showError first (if not yet shown for this load), then dismissProgress.
+     * At 100, both calls run: showToast first (if not yet shown for this load), then dismissProgress.
      */
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        // The first progress above 0 of a load shows the loading text through showError.
+        // The first progress above 0 of a load shows the loading text through showToast.
         if (newProgress > 0 && !loadingShown) {
             loadingShown = true;
-            this.web.showError("Loading details... Please wait...");
+            this.web.showToast("Loading details... Please wait...");
         }
         if (newProgress >= 100) {
             loadingShown = false;
