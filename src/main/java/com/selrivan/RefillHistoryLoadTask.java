@@ -24,14 +24,14 @@ public class RefillHistoryLoadTask extends AsyncTask implements DialogInterface.
      */
     protected Void loadInBackground(Object... params) {
         if (this.history.loadHistory()) {
-            loadData();
+            finishLoad();
         } else {
             MyApplication.dismissProgressDialog(this.progressDialog, this.activity);
         }
         return null;
     }
 
-    protected void loadData() {
+    protected void finishLoad() {
         // A cancelled task posts nothing and leaves the dialog to whoever cancelled it.
         if (!isCancelled()) {
             this.history.postToHandler();
