@@ -19,8 +19,8 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
         editor.putBoolean("logout", true);
         // commit() writes synchronously, so the flag is stored before MainActivity starts.
         editor.commit();
-        Intent passbook = new Intent(this.history, MainActivity.class);
-        this.history.startActivity(passbook);
+        Intent intent = new Intent(this.history, MainActivity.class);
+        this.history.startActivity(intent);
         this.history.finish();
         // Requires history to be hosted in a parent activity; getParent() is null otherwise.
         this.history.getParent().finish();
