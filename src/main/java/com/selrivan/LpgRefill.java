@@ -129,14 +129,14 @@ public class LpgRefill extends Activity {
 
 				// populating soap object for the refill booking
 				WebService ws = new WebService();
-				SoapObject request = new SoapObject((String) ServiceConfig.paths.get("Namespace"),
+				SoapObject request = new SoapObject(ServiceConfig.paths.get("Namespace"),
 						this.getString(R.string.METHODREFILL));
 				request.addProperty("userName", MainActivity.userName);
 				request.addProperty("deviceId", MainActivity.deviceId);
 				request.addProperty("token", SessionToken.token);
 				Log.d("devuser","request LPGRefill");
-				SoapObject response = ws.call(request, (String) ServiceConfig.paths.get("EndPoint"),
-						(String) ServiceConfig.paths.get("BookRefill"));
+				SoapObject response = ws.call(request, ServiceConfig.paths.get("EndPoint"),
+						ServiceConfig.paths.get("BookRefill"));
 				Log.d("devuser","response LPGRefill"+response.toString());
 				SoapObject refillProperties = (SoapObject) response
 						.getProperty("BookRefillResult");

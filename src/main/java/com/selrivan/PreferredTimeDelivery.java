@@ -409,7 +409,7 @@ public class PreferredTimeDelivery extends Activity {
 				WebService ws = new WebService();
 
 				SoapObject objSaveConsumerInput = new SoapObject(
-						(String) ServiceConfig.paths.get("Namespace"),
+						ServiceConfig.paths.get("Namespace"),
 						getString(R.string.METHODSETPREFERRED));
 				objSaveConsumerInput.addProperty("userName",
 						MainActivity.userName);
@@ -419,10 +419,10 @@ public class PreferredTimeDelivery extends Activity {
 				objSaveConsumerInput.addProperty("preferredTimeSlot ", timeprefer);
 				objSaveConsumerInput.addProperty("token", SessionToken.token);
 
-				SoapObject response = (SoapObject) ws.call(
+				SoapObject response = ws.call(
 						objSaveConsumerInput,
-						(String) ServiceConfig.paths.get("EndPoint"),
-						(String) ServiceConfig.paths.get("SetPreferredDelivery"));
+						ServiceConfig.paths.get("EndPoint"),
+						ServiceConfig.paths.get("SetPreferredDelivery"));
 				SoapObject property = (SoapObject) response
 						.getProperty("SetPreferredDeliveryResult");
 				
@@ -522,15 +522,15 @@ public class PreferredTimeDelivery extends Activity {
 			WebService ws = new WebService();
 
 			SoapObject objSaveConsumerInput = new SoapObject(
-					(String) ServiceConfig.paths.get("Namespace"),
+					ServiceConfig.paths.get("Namespace"),
 					getString(R.string.METHODCHKPREFERRED));
 			objSaveConsumerInput.addProperty("userName", MainActivity.userName);
 			objSaveConsumerInput.addProperty("deviceId", MainActivity.deviceId);
 			objSaveConsumerInput.addProperty("token", SessionToken.token);
 
-			SoapObject response = (SoapObject) ws.call(objSaveConsumerInput,
-					(String) ServiceConfig.paths.get("EndPoint"),
-					(String) ServiceConfig.paths.get("ChkPreferredDelivery"));
+			SoapObject response = ws.call(objSaveConsumerInput,
+					ServiceConfig.paths.get("EndPoint"),
+					ServiceConfig.paths.get("ChkPreferredDelivery"));
 			SoapObject property = (SoapObject) response
 					.getProperty("ChkPreferredDeliveryResult");
 

@@ -57,7 +57,7 @@ ImageView backArrow;
 
 			
 		WebService webService = new WebService();
-		SoapObject request = new SoapObject((String) ServiceConfig.paths.get("Namespace"),getString(R.string.METHODTRANSPARENCYDATA));
+		SoapObject request = new SoapObject(ServiceConfig.paths.get("Namespace"),getString(R.string.METHODTRANSPARENCYDATA));
 		request.addProperty("userName",MainActivity.userName);
 		request.addProperty("deviceId",MainActivity.deviceId);
 		request.addProperty("token",SessionToken.token);
@@ -66,7 +66,7 @@ ImageView backArrow;
 		Log.d("devlog","request TRANSPARENCYDATA");
 
 		
-		SoapObject sb = webService.call(request,(String) ServiceConfig.paths.get("EndPoint"), (String) ServiceConfig.paths.get("GetTransparencyData"));
+		SoapObject sb = webService.call(request,ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("GetTransparencyData"));
 		Log.d("devlog", "namespace==" + ServiceConfig.paths.get("Namespace"));
 
 		Log.d("devlog", "EndPoint==" + ServiceConfig.paths.get("EndPoint"));
