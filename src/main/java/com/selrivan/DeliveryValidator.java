@@ -1,6 +1,7 @@
 package com.selrivan;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 /**
  * Needs a real day and time before it applies the stored preference. Otherwise it shows an
@@ -60,17 +61,17 @@ class DeliveryValidator
           this.delivery.messageTxt.setText(DeliveryState.detailText);
           this.delivery.timeInput.setEnabled(false);
           this.delivery.dayInput.setEnabled(false);
-          this.delivery.txtMsgCodeTxt.setVisibility(0);
-          this.delivery.txtMsgCode1Txt.setVisibility(0);
-          this.delivery.timeInput.setVisibility(0);
-          this.delivery.dayInput.setVisibility(0);
+          this.delivery.txtMsgCodeTxt.setVisibility(View.VISIBLE);
+          this.delivery.txtMsgCode1Txt.setVisibility(View.VISIBLE);
+          this.delivery.timeInput.setVisibility(View.VISIBLE);
+          this.delivery.dayInput.setVisibility(View.VISIBLE);
           this.delivery.msgCodeTxt.setText(DeliveryState.statusText);
           this.delivery.timeInput.setEnabled(false);
           this.delivery.dayInput.setEnabled(false);
           // INVISIBLE keeps the hidden controls' layout space.
-          this.delivery.dayCodeSpinner.setVisibility(4);
-          this.delivery.timeCodeSpinner.setVisibility(4);
-          this.delivery.submitBtn.setVisibility(4);
+          this.delivery.dayCodeSpinner.setVisibility(View.INVISIBLE);
+          this.delivery.timeCodeSpinner.setVisibility(View.INVISIBLE);
+          this.delivery.submitBtn.setVisibility(View.INVISIBLE);
         }
       }
       else

@@ -1,5 +1,7 @@
 package com.selrivan;
 
+import android.view.View;
+
 /**
  * Shows the fetched preference on screen. It changes views, so it must run on the main thread.
  */
@@ -55,29 +57,29 @@ class DeliveryViewRefresher
         else if (DeliveryState.dayCode.equalsIgnoreCase("8"))
           this.delivery.dayInput.setText("Anyday");
         this.delivery.messageTxt.setText(DeliveryState.detailText);
-        this.delivery.timeInput.setVisibility(0);
-        this.delivery.dayInput.setVisibility(0);
+        this.delivery.timeInput.setVisibility(View.VISIBLE);
+        this.delivery.dayInput.setVisibility(View.VISIBLE);
         this.delivery.timeInput.setEnabled(false);
         this.delivery.dayInput.setEnabled(false);
-        this.delivery.txtMsgCodeTxt.setVisibility(0);
-        this.delivery.txtMsgCode1Txt.setVisibility(0);
+        this.delivery.txtMsgCodeTxt.setVisibility(View.VISIBLE);
+        this.delivery.txtMsgCode1Txt.setVisibility(View.VISIBLE);
         this.delivery.msgCodeTxt.setText(DeliveryState.statusText);
-        // Visibility 4 is INVISIBLE, not GONE, so hidden controls still take up layout space.
-        this.delivery.dayCodeSpinner.setVisibility(4);
-        this.delivery.timeCodeSpinner.setVisibility(4);
-        this.delivery.submitBtn.setVisibility(4);
+        // INVISIBLE, not GONE: hidden controls still take up layout space.
+        this.delivery.dayCodeSpinner.setVisibility(View.INVISIBLE);
+        this.delivery.timeCodeSpinner.setVisibility(View.INVISIBLE);
+        this.delivery.submitBtn.setVisibility(View.INVISIBLE);
       }
       // A "true" flag shows the editable spinners and submit button instead. Any other flag
       // changes nothing.
       if (DeliveryState.viewModeFlag.equalsIgnoreCase("true"))
       {
-        this.delivery.txtMsgCodeTxt.setVisibility(4);
-        this.delivery.txtMsgCode1Txt.setVisibility(4);
-        this.delivery.timeInput.setVisibility(4);
-        this.delivery.dayInput.setVisibility(4);
-        this.delivery.dayCodeSpinner.setVisibility(0);
-        this.delivery.timeCodeSpinner.setVisibility(0);
-        this.delivery.submitBtn.setVisibility(0);
+        this.delivery.txtMsgCodeTxt.setVisibility(View.INVISIBLE);
+        this.delivery.txtMsgCode1Txt.setVisibility(View.INVISIBLE);
+        this.delivery.timeInput.setVisibility(View.INVISIBLE);
+        this.delivery.dayInput.setVisibility(View.INVISIBLE);
+        this.delivery.dayCodeSpinner.setVisibility(View.VISIBLE);
+        this.delivery.timeCodeSpinner.setVisibility(View.VISIBLE);
+        this.delivery.submitBtn.setVisibility(View.VISIBLE);
       }
     }
     catch (Exception localException2)
