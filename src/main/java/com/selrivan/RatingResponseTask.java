@@ -2,6 +2,7 @@ package com.selrivan;
 
 import android.app.AlertDialog;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,10 +36,10 @@ class RatingResponseTask
         // show() must come first, because the message view centred below exists only after
         // showing.
         localAlertDialog.show();
-        ((TextView)localAlertDialog.findViewById(android.R.id.message)).setGravity(17);
+        ((TextView)localAlertDialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
         return;
       }
-      Toast.makeText(this.rating, "Error!! Please Try Again Later.", 0).show();
+      Toast.makeText(this.rating, "Error!! Please Try Again Later.", Toast.LENGTH_SHORT).show();
     }
     catch (Exception localException)
     {
