@@ -1,5 +1,6 @@
 package com.selrivan;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -25,19 +26,17 @@ class RatingSubmitClickListener
   {
     try
     {
-      ConnectivityManager localConnectivityManager = (ConnectivityManager) this.rating.getSystemService("connectivity");
-      // Type 1 is Wi-Fi and 0 is mobile. The active network is also checked, so any one connected
-      // network is enough.
-      NetworkInfo localNetworkInfo1 = localConnectivityManager.getNetworkInfo(1);
-      NetworkInfo localNetworkInfo2 = localConnectivityManager.getNetworkInfo(0);
-      NetworkInfo localNetworkInfo3 = localConnectivityManager.getActiveNetworkInfo();
-      boolean bool = (localNetworkInfo3 != null) && (localNetworkInfo3.isAvailable()) && (localNetworkInfo3.isConnected());
-      int i = (localNetworkInfo1 != null) && (localNetworkInfo1.isAvailable()) && (localNetworkInfo1.isConnected()) ? 1 : 0;
-      int j = (localNetworkInfo2 != null) && (localNetworkInfo2.isAvailable()) && (localNetworkInfo2.isConnected()) ? 1 : 0;
-      if ((i == 0) && (!bool) && (j == 0))
+      ConnectivityManager connectivityManager = (ConnectivityManager) this.rating.getSystemService(Context.CONNECTIVITY_SERVICE);
+      // The active network is also checked, so any one connected network is enough.
+      NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+      NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+      NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
+      boolean activeConnected = (activeInfo != null) && (activeInfo.isAvailable()) && (activeInfo.isConnected());
+      boolean wifiConnected = (wifiInfo != null) && (wifiInfo.isAvailable()) && (wifiInfo.isConnected());
+      boolean mobileConnected = (mobileInfo != null) && (mobileInfo.isAvailable()) && (mobileInfo.isConnected());
+      if ((!wifiConnected) && (!activeConnected) && (!mobileConnected))
       {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.rating, "Failed to connect to internet. Check internet connection!", 0).show();
+        Toast.makeText(this.rating, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
         return;
       }
       this.rating.submitTask = new RatingSubmitTask(this.rating, TabGroupActivity.current);
