@@ -24,16 +24,14 @@ public class SubmitDeliveryTask extends AsyncTask
     // "no" fetches and "yes" saves. Any other value does neither.
     if (PreferredTimeDelivery.pendingState.equalsIgnoreCase("no"))
     {
-      boolean bool1 = this.delivery.fetchPreferredDelivery();
-      if (bool1)
+      if (this.delivery.fetchPreferredDelivery())
         finishSubmit();
       else
         MyApplication.dismissProgressDialog(this.progressDialog, this.activity);
     }
     if (PreferredTimeDelivery.pendingState.equalsIgnoreCase("yes"))
     {
-      boolean bool = this.delivery.savePreferredDelivery();
-      if (bool)
+      if (this.delivery.savePreferredDelivery())
         finishSubmit();
       else
         MyApplication.dismissProgressDialog(this.progressDialog, this.activity);
