@@ -191,14 +191,14 @@ ImageView backArrow;
 			consumerNameView.setText(ConsumerDetails.consumerName);
 
 			// show the id in groups of four digits
-			String ch_array=ConsumerDetails.uniqueConsumerId.substring(0, 4)+" ";
-			String ch_array1=ConsumerDetails.uniqueConsumerId.substring(4, 8)+" ";
-			String ch_array2=ConsumerDetails.uniqueConsumerId.substring(8, 12)+" ";
-			String ch_array3=ConsumerDetails.uniqueConsumerId.substring(12, 16);;
+			String idPart1=ConsumerDetails.uniqueConsumerId.substring(0, 4)+" ";
+			String idPart2=ConsumerDetails.uniqueConsumerId.substring(4, 8)+" ";
+			String idPart3=ConsumerDetails.uniqueConsumerId.substring(8, 12)+" ";
+			String idPart4=ConsumerDetails.uniqueConsumerId.substring(12, 16);;
 			// Example: id "1234567890123456" is shown as "2 1234 5678 9012 3456"; characters past
 			// the sixteenth are dropped.
-			String ownerName="2 "+ch_array+ch_array1+ch_array2+ch_array3;
-			consumerIdView.setText(ownerName);
+			String formattedId="2 "+idPart1+idPart2+idPart3+idPart4;
+			consumerIdView.setText(formattedId);
 			consumerNoView.setText(ConsumerDetails.consumerNumber);
 			}
 			else {
@@ -225,11 +225,11 @@ ImageView backArrow;
 			ConnectivityManager cm=(ConnectivityManager)getSystemService(Activity. CONNECTIVITY_SERVICE);
 			NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			NetworkInfo mGprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			NetworkInfo Network = cm.getActiveNetworkInfo();
+			NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 			boolean isConnected = false;
 			boolean wifiAvailable=false;
 			boolean gprsAvailable=false;
-			if (Network != null && Network.isAvailable() && Network.isConnected()) {
+			if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
 				isConnected = true;
 			}
 			if(mWifi!=null){
