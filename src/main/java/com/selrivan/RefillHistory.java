@@ -245,19 +245,19 @@ public class RefillHistory extends Activity {
 			if (savedInstanceState == null) {
 				
 				
-	        	ConnectivityManager mInternet = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-	    		NetworkInfo wifi = mInternet.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-	    		NetworkInfo g3 = mInternet.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-	    		NetworkInfo mWifiLan = mInternet.getActiveNetworkInfo();
+	        	ConnectivityManager connectivity = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+	    		NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	    		NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	    		NetworkInfo active = connectivity.getActiveNetworkInfo();
 	    		
-	    		boolean checker = false, checker1 = false, checker2 = false;
-	    		if ((mWifiLan != null) && (mWifiLan.isAvailable() && mWifiLan.isConnected()))
-	    			checker = true; 
+	    		boolean activeConnected = false, wifiConnected = false, mobileConnected = false;
+	    		if ((active != null) && (active.isAvailable() && active.isConnected()))
+	    			activeConnected = true; 
 	    		if ((wifi != null) && (wifi.isAvailable() && wifi.isConnected()))
-	    			checker1 = true;   		
-	    		if ((g3 != null) && (g3.isAvailable() && g3.isConnected()))
-	    			checker2 = true;
-	    		if ((checker1 == false) && (checker == false) && (checker2 == false)) {
+	    			wifiConnected = true;   		
+	    		if ((mobile != null) && (mobile.isAvailable() && mobile.isConnected()))
+	    			mobileConnected = true;
+	    		if ((wifiConnected == false) && (activeConnected == false) && (mobileConnected == false)) {
 	    			Toast.makeText(this, "Failed to connect to internet. Check internet connection!", Toast.LENGTH_SHORT).show();
 	    		}
 	    		else {
