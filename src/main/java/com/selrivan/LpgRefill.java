@@ -79,11 +79,11 @@ public class LpgRefill extends Activity {
 		try {
 			distributorNameView.setText(DistributorDetails.distributorName);
 			String codeStr = ConsumerDetails.uniqueConsumerId;
-	        String newStr = codeStr.substring(0,4)+" ";
+	        String firstStr = codeStr.substring(0,4)+" ";
 	        String secondStr = codeStr.substring(4,8)+" ";
 	        String  thirdStr = codeStr.substring(8,12)+" ";
 	        String fourthStr = codeStr.substring(12,16);
-	        codeStr= "2 "+newStr+secondStr+thirdStr+fourthStr;
+	        codeStr= "2 "+firstStr+secondStr+thirdStr+fourthStr;
 			consumerCodeView.setText(codeStr);
 			consumerNumberView.setText(ConsumerDetails.consumerNumber);
 			consumerNameView.setText(ConsumerDetails.consumerName);
