@@ -41,14 +41,14 @@ public class RefillHistory extends Activity {
 			// Get The History Data.
 			
 			WebService mWebService = new WebService();
-			SoapObject mHistory = null;
+			SoapObject request = null;
 			
-			mHistory = new SoapObject(ServiceConfig.paths.get("Namespace"), getString(R.string.METHODHISTORY));
-			mHistory.addProperty("userName",MainActivity.userName);
-			mHistory.addProperty("pwd", MainActivity.password);
-			mHistory.addProperty("deviceId", MainActivity.deviceId);
-			mHistory.addProperty("token", SessionToken.token);
-			SoapObject response = mWebService.call(mHistory, ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("GetRefillHistory"));
+			request = new SoapObject(ServiceConfig.paths.get("Namespace"), getString(R.string.METHODHISTORY));
+			request.addProperty("userName",MainActivity.userName);
+			request.addProperty("pwd", MainActivity.password);
+			request.addProperty("deviceId", MainActivity.deviceId);
+			request.addProperty("token", SessionToken.token);
+			SoapObject response = mWebService.call(request, ServiceConfig.paths.get("EndPoint"), ServiceConfig.paths.get("GetRefillHistory"));
 			System.out.println("Refill order history response := "+ response.toString());
 			SoapObject result = (SoapObject) response.getProperty("GetRefillHistoryResult");
 			Log.d("GetRefillHistoryResult", (result)+"");
