@@ -37,12 +37,12 @@ class DayItemSelectedListener
         DeliveryState.timeOptions.add("11 AM to 3 PM");
         DeliveryState.timeOptions.add("3 PM to 6 PM");
         DeliveryState.timeOptions.add("6 PM to 8 PM");
-        ArrayAdapter localArrayAdapter2 = new ArrayAdapter(TabGroupActivity.current, R.layout.row, DeliveryState.timeOptions);
-        this.delivery.timeCodeSpinner.setAdapter(localArrayAdapter2);
+        ArrayAdapter adapter = new ArrayAdapter(TabGroupActivity.current, R.layout.row, DeliveryState.timeOptions);
+        this.delivery.timeCodeSpinner.setAdapter(adapter);
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        MyApplication.logException(localException2);
+        MyApplication.logException(e);
       }
     }
     else
@@ -52,12 +52,12 @@ class DayItemSelectedListener
         // The weekend list has no placeholder, so any selection it produces is a real time.
         DeliveryState.timeOptions = new ArrayList();
         DeliveryState.timeOptions.add("8 AM to 6 PM");
-        ArrayAdapter localArrayAdapter3 = new ArrayAdapter(TabGroupActivity.current, R.layout.row, DeliveryState.timeOptions);
-        this.delivery.timeCodeSpinner.setAdapter(localArrayAdapter3);
+        ArrayAdapter adapter = new ArrayAdapter(TabGroupActivity.current, R.layout.row, DeliveryState.timeOptions);
+        this.delivery.timeCodeSpinner.setAdapter(adapter);
       }
-      catch (Exception localException3)
+      catch (Exception e)
       {
-        MyApplication.logException(localException3);
+        MyApplication.logException(e);
       }
     }
   }

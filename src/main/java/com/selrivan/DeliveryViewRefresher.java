@@ -82,9 +82,9 @@ class DeliveryViewRefresher
         this.delivery.submitBtn.setVisibility(View.VISIBLE);
       }
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
-      localException2.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
