@@ -79,11 +79,11 @@ public class LpgRefill extends Activity {
 		try {
 			distributorNameView.setText(DistributorDetails.distributorName);
 			String codeStr = ConsumerDetails.uniqueConsumerId;
-	        String newStr = codeStr.substring(0,4)+" ";
+	        String firstStr = codeStr.substring(0,4)+" ";
 	        String secondStr = codeStr.substring(4,8)+" ";
 	        String  thirdStr = codeStr.substring(8,12)+" ";
 	        String fourthStr = codeStr.substring(12,16);
-	        codeStr= "2 "+newStr+secondStr+thirdStr+fourthStr;
+	        codeStr= "2 "+firstStr+secondStr+thirdStr+fourthStr;
 			consumerCodeView.setText(codeStr);
 			consumerNumberView.setText(ConsumerDetails.consumerNumber);
 			consumerNameView.setText(ConsumerDetails.consumerName);
@@ -107,7 +107,7 @@ public class LpgRefill extends Activity {
 		}
 
 		// Listener for 'Order Now' button of lpg.xml
-		orderButton.setOnClickListener(new RefillDialog(this));
+		orderButton.setOnClickListener(new OrderNowClickListener(this));
 	
 	}
 
@@ -129,14 +129,14 @@ public class LpgRefill extends Activity {
 
 				// populating soap object for the refill booking
 				WebService ws = new WebService();
-				SoapObject request = new SoapObject((String) ServiceConfig.paths.get("Namespace"),
+				SoapObject request = new SoapObject(ServiceConfig.paths.get("Namespace"),
 						this.getString(R.string.METHODREFILL));
 				request.addProperty("userName", MainActivity.userName);
 				request.addProperty("deviceId", MainActivity.deviceId);
 				request.addProperty("token", SessionToken.token);
 				Log.d("devuser","request LPGRefill");
-				SoapObject response = ws.call(request, (String) ServiceConfig.paths.get("EndPoint"),
-						(String) ServiceConfig.paths.get("BookRefill"));
+				SoapObject response = ws.call(request, ServiceConfig.paths.get("EndPoint"),
+						ServiceConfig.paths.get("BookRefill"));
 				Log.d("devuser","response LPGRefill"+response.toString());
 				SoapObject refillProperties = (SoapObject) response
 						.getProperty("BookRefillResult");
